@@ -1,0 +1,67 @@
+package com.velvania.shopper.app_modules.coupon;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+
+import com.velvania.shopper.base.BaseViewModel;
+import com.velvania.shopper.model.response.GetCouponListResponse;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the coupon list and publishes each result, success or failure, through responseData while
+ * toggling the loading flag.
+ */
+public final class CouponViewModel extends BaseViewModel {
+   private final LiveData<GetCouponListResponse> responseData;
+   private final p<GetCouponListResponse> mutableResponse;
+   private final CouponRepository repository;
+
+   /**
+    * Static accessor so the subscriber classes inside loadCoupons can reach the private
+    * mutableResponse.
+    */
+   public static final p getMutableResponse(CouponViewModel viewModel) {
+      return viewModel.mutableResponse;
+   }
+
+   public final void loadCoupons() {
+      this.getLoadingLiveData().j(true);
+      // The request runs and its result is delivered on background schedulers, so the LiveData
+      // updates go through j, which is called off the main thread.
+      Disposable disposable = this.repository.getCouponList().m(Schedulers.b()).h(Schedulers.b()).k(new Consumer<GetCouponListResponse>() {
+         @Override
+         public final void accept(GetCouponListResponse response) {
+            CouponViewModel.this.getLoadingLiveData().j(false);
+            p liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
+            liveData.j(response);
+         }
+      }, new Consumer<Throwable>() {
+         @Override
+         public final void accept(Throwable throwable) {
+            CouponViewModel.this.getLoadingLiveData().j(false);
+            // a failed request is reported as an unsuccessful response
+            GetCouponListResponse response = new GetCouponListResponse(false, null, null);
+            p liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
+            liveData.j(response);
+         }
+      });
+      // Registered with the base view model's disposables so the subscription can be cleared with
+      // it.
+      this.addDisposable(disposable);
+   }
+
+   public final LiveData<GetCouponListResponse> getResponseData() {
+      return this.responseData;
+   }
+
+   public CouponViewModel() {
+      CouponViewModel.class.getSimpleName();
+      this.repository = new CouponRepository();
+      this.mutableResponse = new p<>();
+      // The same object is exposed as read-only LiveData so observers cannot post values.
+      this.responseData = this.mutableResponse;
+   }
+}

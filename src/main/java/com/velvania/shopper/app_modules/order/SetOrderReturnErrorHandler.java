@@ -1,0 +1,39 @@
+package com.velvania.shopper.app_modules.order;
+
+import com.velvania.shopper.model.data.OrderReturnModel;
+import com.velvania.shopper.model.response.ClassicResponseItem;
+import com.velvania.shopper.network.error.ErrorState;
+
+/**
+ * Error path for submitOrderReturn: clears loading, posts an empty response item, and publishes an
+ * ErrorState with a retry.
+ */
+final class SetOrderReturnErrorHandler<T> implements g.d.b0.d_2<Throwable> {
+
+    final OrderViewModel viewModel;
+    final OrderReturnModel orderReturn;
+
+    @Override
+    public final void a(Throwable throwable) {
+        viewModel.getLoadingLiveData().j(false);
+        // A default item is posted so result observers are notified even though the call failed.
+        ClassicResponseItem response = new ClassicResponseItem();
+        viewModel.getSetOrderReturnData().j(response);
+
+        String message;
+        if (throwable == null || (message = throwable.getLocalizedMessage()) == null) {
+            message = "";
+        }
+
+        viewModel.getErrorLiveData().j(
+                new ErrorState(
+                        message,
+                        "setOrderReturn",
+                        new RetrySetOrderReturnAction(this)));
+    }
+
+    SetOrderReturnErrorHandler(OrderViewModel viewModel, OrderReturnModel orderReturn) {
+        this.viewModel = viewModel;
+        this.orderReturn = orderReturn;
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvania.shopper.app_modules.product_detail;
+
+import com.velvania.shopper.model.ProductItem;
+import com.velvania.shopper.model.data.ProductDetailShowcaseModel;
+
+import i.t;
+
+import java.util.ArrayList;
+
+/**
+ * Showcase source for the detail screen; the callback receives the loaded showcase items.
+ */
+public interface ProductShowcaseLoader {
+    void clearShowcase();
+
+    /**
+     * amount is passed alongside the product so the loader can build showcase entries for that
+     * value.
+     */
+    void loadShowcase(ProductItem productItem, double amount, i.z.c.l_2<? super ArrayList<ProductDetailShowcaseModel>, t> callback);
+}

@@ -1,0 +1,149 @@
+package com.velvania.shopper.app_modules.product_detail.slidable;
+
+import android.graphics.Typeface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k_2;
+
+import com.velvania.shopper.app_modules.product_comment.ProductCommentFragment;
+import com.velvania.shopper.custom_views.TypeFace;
+import com.velvania.shopper.model.ProductItem;
+import com.velvania.shopper.model.data.ProductDetailFilterItem;
+import com.velvania.shopper.model.data.SlidableFragmentDataModel;
+import com.velvania.shopper.model.enum_.SlidableFeatureType;
+import com.velvania.shopper.util.ExtensionKt;
+
+import java.util.List;
+
+/**
+ * Pager adapter whose pages come from slides in order; each page's fragment type is chosen by its
+ * SlidableFeatureType.
+ */
+public final class SlidablePagerAdapter extends k_2 {
+    private final SlidableData data;
+    private final List<SlidableFragmentDataModel> slides;
+
+    /**
+     * Value holder passed to every page; all five fields are checked non-null at construction, so
+     * equals and hashCode null checks never fire for instances built here.
+     */
+    public static final class SlidableData {
+        private final String detailUrl;
+        private final String documentInfoUrl;
+        private final List<ProductDetailFilterItem> filterList;
+        private final ProductItem productItem;
+        private final String productId;
+
+        public SlidableData(String productId, String detailUrl, String documentInfoUrl, ProductItem productItem, List<ProductDetailFilterItem> filterList) {
+            i.z.d.j_2.d(productId, "productId");
+            i.z.d.j_2.d(detailUrl, "detailUrl");
+            i.z.d.j_2.d(documentInfoUrl, "documentInfoUrl");
+            i.z.d.j_2.d(productItem, "productItem");
+            i.z.d.j_2.d(filterList, "filterList");
+            this.productId = productId;
+            this.detailUrl = detailUrl;
+            this.documentInfoUrl = documentInfoUrl;
+            this.productItem = productItem;
+            this.filterList = filterList;
+        }
+
+        public final String getDetailUrl() {
+            return this.detailUrl;
+        }
+
+        public final String getDocumentInfoUrl() {
+            return this.documentInfoUrl;
+        }
+
+        public final List<ProductDetailFilterItem> getFilterList() {
+            return this.filterList;
+        }
+
+        public final ProductItem getProductItem() {
+            return this.productItem;
+        }
+
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof SlidableData) {
+                    SlidableData slidableData = (SlidableData) obj;
+                    if (i.z.d.j_2.b(this.productId, slidableData.productId) && i.z.d.j_2.b(this.detailUrl, slidableData.detailUrl) && i.z.d.j_2.b(this.documentInfoUrl, slidableData.documentInfoUrl) && i.z.d.j_2.b(this.productItem, slidableData.productItem) && i.z.d.j_2.b(this.filterList, slidableData.filterList)) {
+                        return true;
+                    }
+                    return false;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Combines fields in order as ((((id*31+detail)*31+doc)*31+item)*31+filters), e.g. hashes
+         * 1,2,3,4,5 give 1*31^4+2*31^3+3*31^2+4*31+5.
+         */
+        public int hashCode() {
+            String id = this.productId;
+            int lastHash = 0;
+            int hashCode = (id != null ? id.hashCode() : 0) * 31;
+            String detail = this.detailUrl;
+            int hashCode2 = (hashCode + (detail != null ? detail.hashCode() : 0)) * 31;
+            String documentInfo = this.documentInfoUrl;
+            int hashCode3 = (hashCode2 + (documentInfo != null ? documentInfo.hashCode() : 0)) * 31;
+            ProductItem item = this.productItem;
+            int hashCode4 = (hashCode3 + (item != null ? item.hashCode() : 0)) * 31;
+            List<ProductDetailFilterItem> filters = this.filterList;
+            if (filters != null) {
+                lastHash = filters.hashCode();
+            }
+            return hashCode4 + lastHash;
+        }
+
+        public String toString() {
+            return "Data(productId=" + this.productId + ", detailUrl=" + this.detailUrl + ", documentInfoUrl=" + this.documentInfoUrl + ", productItem=" + this.productItem + ", filterList=" + this.filterList + ")";
+        }
+    }
+
+    public SlidablePagerAdapter(androidx.fragment.app.h_2 fragmentManager, List<SlidableFragmentDataModel> list, SlidableData slidableData) {
+        super(fragmentManager);
+        i.z.d.j_2.d(fragmentManager, "fragmentManager");
+        i.z.d.j_2.d(list, "list");
+        i.z.d.j_2.d(slidableData, "data");
+        this.slides = list;
+        this.data = slidableData;
+    }
+
+    @Override
+    public int d() {
+        return this.slides.size();
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        String title = this.slides.get(position).getTitle();
+        Typeface typeface = TypeFace.getSemiBold();
+        i.z.d.j_2.c(typeface, "TypeFace.getSemiBold()");
+        return ExtensionKt.withTypeFace(title, typeface);
+    }
+
+    @Override
+    public Fragment t(int position) {
+        SlidableFeatureType type = this.slides.get(position).getType();
+        switch (type) {
+            case allFeatures:
+                return AllFeaturesFragment.Companion.newInstance(this.data.getFilterList());
+            case commentList:
+                return ProductCommentFragment.Companion.newInstance(this.data.getProductItem());
+            case description:
+                // Description and technical description both use the web page fragment, differing
+                // only in the URL and the boolean flag.
+                return WebContentFragment.Companion.newInstance(this.data.getDetailUrl(), true);
+            case technicalDescription:
+                return WebContentFragment.Companion.newInstance(this.data.getDocumentInfoUrl(), false);
+            case installmentList:
+                return InstallmentFragment.Companion.newInstance(this.data.getProductItem());
+            default:
+                // Any type not listed above throws instead of returning a page.
+                throw new i.k_2();
+        }
+    }
+}

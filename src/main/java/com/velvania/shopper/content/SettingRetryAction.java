@@ -1,0 +1,30 @@
+package com.velvania.shopper.content;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback that runs fetchSettingByKey again with the original key.
+ */
+final class SettingRetryAction extends Lambda implements Function0 {
+
+   final SettingErrorHandler errorHandler;
+
+   SettingRetryAction(SettingErrorHandler errorHandler) {
+      super(0);
+      this.errorHandler = errorHandler;
+   }
+
+   public final void retry() {
+      SettingErrorHandler handler = this.errorHandler;
+      // Each retry adds a new subscription to the ViewModel's disposables.
+      handler.viewModel.fetchSettingByKey(handler.key);
+   }
+
+   @Override
+   public Object invoke() {
+      this.retry();
+      return Unit.INSTANCE;
+   }
+}

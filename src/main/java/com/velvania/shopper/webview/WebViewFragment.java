@@ -1,0 +1,325 @@
+package com.velvania.shopper.webview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.databinding.DataBindingUtil;
+
+import com.velvania.goldenrosestore.R;
+import com.velvania.shopper.app_modules.link.LinkNavigator;
+import com.velvania.shopper.constants.PageSource;
+import com.velvania.shopper.databinding.FragmentWebviewBinding;
+import com.velvania.shopper.base.BaseFragment;
+import com.velvania.shopper.util.ExtensionKt;
+import com.velvania.shopper.util.Logger;
+import com.velvania.shopper.util.Toolkt;
+
+import i.g0.f_2;
+import i.z.d.g_2;
+import i.z.d.j_2;
+
+/**
+ * Shows a URL in a WebView, keeps back navigation inside the page history, and sends clicked links
+ * to the PDF opener or the link navigator.
+ */
+public final class WebViewFragment extends BaseFragment {
+    public static final Factory Companion = new Factory(null);
+    private String logTag = WebViewFragment.class.getSimpleName();
+
+    private FragmentWebviewBinding binding;
+    private String url;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Back first walks the WebView history; at its start the callback disables itself before
+        // re-dispatching, otherwise it would catch the same back press again and loop.
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+
+            @Override
+            public void handleOnBackPressed() {
+                if (WebViewFragment.getBinding(WebViewFragment.this).webView.canGoBack()) {
+                    WebViewFragment.getBinding(WebViewFragment.this).webView.goBack();
+                    return;
+                }
+                setEnabled(false);
+                requireActivity().onBackPressed();
+            }
+        };
+        ComponentActivity activity = requireActivity();
+        j_2.c(activity, "requireActivity()");
+        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+        // Registered with the fragment as owner, so the callback is removed automatically when the
+        // fragment's lifecycle is destroyed.
+        dispatcher.addCallback(this, callback);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j_2.d(inflater, "inflater");
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_webview, container, false);
+        Bundle arguments = getArguments();
+        // A missing "url" argument falls back to a default address built from a constant and the
+        // "/rest1" path.
+        String it = arguments != null ? arguments.getString("url") : null;
+        this.url = it != null ? it : f_2.X("zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7", "/rest1", null, 2, null);
+        String str = this.url;
+        // The URL is rewritten by urlWithUserLoginSafety before logging and loading, so both see
+        // the final form.
+        this.url = str != null ? ExtensionKt.urlWithUserLoginSafety(str) : null;
+        Logger.INSTANCE.d(this.logTag, "url : " + this.url);
+        // Must run after binding is inflated, because setupWebView dereferences binding and throws
+        // if it is null.
+        setupWebView();
+        FragmentWebviewBinding binding = this.binding;
+        if (binding == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        View root = binding.getRoot();
+        j_2.c(root, "binding.root");
+        return createContentView(root);
+    }
+
+    private final void setupWebView() {
+        FragmentWebviewBinding binding = this.binding;
+        if (binding == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        ProgressBar progressBar = binding.progressBar;
+        j_2.c(progressBar, "binding.progressBar");
+        progressBar.setMax(100);
+        FragmentWebviewBinding binding1 = this.binding;
+        if (binding1 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        WebView webView1 = binding1.webView;
+        j_2.c(webView1, "binding.webView");
+        // Every navigation inside the page goes through UrlInterceptClient, which never lets the
+        // WebView load a link itself.
+        webView1.setWebViewClient(new UrlInterceptClient());
+        FragmentWebviewBinding binding2 = this.binding;
+        if (binding2 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        WebView webView2 = binding2.webView;
+        j_2.c(webView2, "binding.webView");
+        webView2.setFocusableInTouchMode(true);
+        FragmentWebviewBinding binding3 = this.binding;
+        if (binding3 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        WebView webView3 = binding3.webView;
+        j_2.c(webView3, "binding.webView");
+        WebSettings settings = webView3.getSettings();
+        if (settings != null) {
+            settings.setJavaScriptEnabled(true);
+        }
+        FragmentWebviewBinding binding4 = this.binding;
+        if (binding4 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        WebView webView4 = binding4.webView;
+        j_2.c(webView4, "binding.webView");
+        WebSettings settings2 = webView4.getSettings();
+        if (settings2 != null) {
+            settings2.setLoadWithOverviewMode(true);
+        }
+        FragmentWebviewBinding binding5 = this.binding;
+        if (binding5 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        WebView webView5 = binding5.webView;
+        j_2.c(webView5, "binding.webView");
+        WebSettings settings3 = webView5.getSettings();
+        if (settings3 != null) {
+            settings3.setUseWideViewPort(true);
+        }
+        FragmentWebviewBinding binding6 = this.binding;
+        if (binding6 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        WebView webView6 = binding6.webView;
+        j_2.c(webView6, "binding.webView");
+        // This plain client is replaced below by the progress-tracking one; only the last
+        // setWebChromeClient takes effect.
+        webView6.setWebChromeClient(new WebChromeClient());
+        Logger.INSTANCE.d(this.logTag, "webview açılan url -> " + this.url);
+        FragmentWebviewBinding binding7 = this.binding;
+        if (binding7 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        WebView webView7 = binding7.webView;
+        j_2.c(webView7, "binding.webView");
+        webView7.setWebChromeClient(new WebChromeClient() {
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                FrameLayout frameLayout = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
+                j_2.c(frameLayout, "binding.frameLayout");
+                frameLayout.setVisibility(View.VISIBLE);
+                ProgressBar progressBar = WebViewFragment.getBinding(WebViewFragment.this).progressBar;
+                j_2.c(progressBar, "binding.progressBar");
+                progressBar.setProgress(newProgress);
+                if (newProgress == 100) {
+                    FrameLayout frameLayout2 = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
+                    j_2.c(frameLayout2, "binding.frameLayout");
+                    frameLayout2.setVisibility(View.GONE);
+                    Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "Sayfa %100 yüklendi.");
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+        FragmentWebviewBinding binding8 = this.binding;
+        if (binding8 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        // The progress bar is reset to 0 after loadUrl is called; an early progress callback can
+        // therefore be overwritten by this reset.
+        binding8.webView.loadUrl(this.url);
+        FragmentWebviewBinding binding9 = this.binding;
+        if (binding9 == null) {
+            j_2.o("binding");
+            throw null;
+        }
+        ProgressBar progressBar2 = binding9.progressBar;
+        j_2.c(progressBar2, "binding.progressBar");
+        progressBar2.setProgress(0);
+    }
+
+    /**
+     * The WebView's own pause and resume follow the fragment's, so timers and media in the page
+     * stop while it is not visible.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        FragmentWebviewBinding binding = this.binding;
+        if (binding != null) {
+            binding.webView.onResume();
+        } else {
+            j_2.o("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        FragmentWebviewBinding binding = this.binding;
+        if (binding != null) {
+            binding.webView.onPause();
+        } else {
+            j_2.o("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Loads into the current WebView and throws if the view has not been created yet.
+     */
+    @Override
+    public void loadUrl(String url) {
+        j_2.d(url, "url");
+        FragmentWebviewBinding binding = this.binding;
+        if (binding != null) {
+            binding.webView.loadUrl(url);
+        } else {
+            j_2.o("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Creates fragments with the URL stored in arguments, so it survives recreation; the
+     * constructor parameter is ignored.
+     */
+    public static final class Factory {
+        private Factory() {
+
+        }
+
+        public Factory(g_2 marker) {
+            this();
+        }
+
+        public final WebViewFragment newInstance(String url) {
+            j_2.d(url, "url");
+            WebViewFragment fragment = new WebViewFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", url);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+
+    /**
+     * Static accessor used by the inner and anonymous classes; throws instead of returning null
+     * once the binding is unset.
+     */
+    public static final FragmentWebviewBinding getBinding(WebViewFragment fragment) {
+        FragmentWebviewBinding fragmentWebviewBinding = fragment.binding;
+        if (fragmentWebviewBinding != null) {
+            return fragmentWebviewBinding;
+        }
+        j_2.o("binding");
+        throw null;
+    }
+
+    public final class UrlInterceptClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            j_2.d(view, "view");
+            j_2.d(url, "url");
+            Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "shouldOverrideUrlLoading: " + url);
+            FrameLayout frameLayout = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
+            j_2.c(frameLayout, "binding.frameLayout");
+            frameLayout.setVisibility(View.VISIBLE);
+            Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "Should Override Çalıştı : " + url);
+            // PDF links open outside the WebView; other links are dropped silently when no
+            // LinkNavigator is found.
+            if (ExtensionKt.isPdf(url)) {
+                Toolkt toolkt = Toolkt.INSTANCE;
+                Context context = view.getContext();
+                j_2.c(context, "view.context");
+                toolkt.openPdf(url, context);
+            } else {
+                LinkNavigator linkNavigator = WebViewFragment.getLinkNavigator(WebViewFragment.this);
+                if (linkNavigator != null) {
+                    LinkNavigator.openLink$default(linkNavigator, url, PageSource.Companion.getWebView(), false, null, null, null, 60, null);
+                }
+            }
+            return true;
+        }
+    }
+
+    public static final LinkNavigator getLinkNavigator(WebViewFragment fragment) {
+        return fragment.findLinkNavigator();
+    }
+
+    public static final String getLogTag(WebViewFragment fragment) {
+        return fragment.logTag;
+    }
+}
