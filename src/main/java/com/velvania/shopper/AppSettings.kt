@@ -541,7 +541,7 @@ object AppSettings {
      * depend on this field, which is initialised during object construction before any getter can
      * run.
      */
-    private val tinyDb = TinyDB(VelvaniaApplication.d())
+    private val tinyDb = TinyDB(VelvaniaApplication.getAppContext())
 
 /*------------------------------------------------------------------------*/
 
@@ -746,7 +746,7 @@ object AppSettings {
                         1,
                         false,
                         1.0,
-                        ArrayList()
+                        ArrayList<Any>()
                     ),
                     CommonPageItem(
                         Translation(
@@ -762,7 +762,7 @@ object AppSettings {
                         1,
                         true,
                         1.0,
-                        ArrayList()
+                        ArrayList<Any>()
                     )
                 ).toCollection(ArrayList())
             }

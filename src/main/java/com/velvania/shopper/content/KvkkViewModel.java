@@ -47,7 +47,7 @@ public final class KvkkViewModel extends BaseViewModel {
         }
         // Unlike the add-cart request, "data" is a single object here, not an array.
         param.put("data", data);
-        Disposable disposable = ApiClient.Companion.getShared().updateCustomer(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GetCustomerInformationRespose>() {
+        Disposable disposable = ApiClient.INSTANCE.getRxService().updateCustomerInformation(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GetCustomerInformationRespose>() {
             @Override
             public final void accept( GetCustomerInformationRespose response) {
                 KvkkViewModel.this.getLoadingLiveData().setValue(false);

@@ -1,8 +1,8 @@
 package com.velvania.shopper.customer;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import com.velvania.shopper.common.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.ResponseStates;
 import com.velvania.shopper.model.data.CustomerModel;
 import com.velvania.shopper.model.response.AddCustomerResponseItem;
@@ -10,21 +10,20 @@ import com.velvania.shopper.model.response.ClassicResponseItem;
 import com.velvania.shopper.model.response.CustomerFieldsResponse;
 import com.velvania.shopper.model.response.GetCustomerInformationRespose;
 import com.velvania.shopper.network.ApiClient;
-import com.velvania.shopper.network.rx.ApiService;
 import com.velvania.shopper.util.ExtensionKt;
 import com.velvania.shopper.util.Logger;
 
-import g.d.u;
+import io.reactivex.Single;
 
-import i.g0.f_2;
-import i.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.b_2;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,11 +36,11 @@ public final class CustomerRepository {
      * Sends one customer wrapped in a single-element JSON array under "data" and publishes one
      * AddCustomerResponseItem to liveData, from either the response or the failure handler.
      */
-    public final void addCustomer(final CustomerModel customer, final p<AddCustomerResponseItem> liveData) {
-        j_2.d(customer, "customer");
-        j_2.d(liveData, "liveData");
+    public final void addCustomer(final CustomerModel customer, final MutableLiveData<AddCustomerResponseItem> liveData) {
+        Intrinsics.checkParameterIsNotNull(customer, "customer");
+        Intrinsics.checkParameterIsNotNull(liveData, "liveData");
 
-        HashMap<String, Object> params = RequestParams.getDefaultParams();
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
         // mapToJson receives params but the shown code only reads fields from customer, so params
         // is not changed by this call.
         params.put("data", new JSONArray().put(mapToJson(customer, params)));
@@ -56,37 +55,37 @@ public final class CustomerRepository {
             params.put("CheckMembershipWithPhone", true);
         }
 
-        b_2<AddCustomerResponseItem> serviceCall = ApiClient.INSTANCE.getService().addCustomer(params);
+        Call<AddCustomerResponseItem> serviceCall = ApiClient.INSTANCE.getService().addCustomer(params);
         // One result object is created per call and filled by whichever handler runs, so each
         // invocation posts a fresh instance.
         final AddCustomerResponseItem result = new AddCustomerResponseItem();
-        serviceCall.R0(new d_2<AddCustomerResponseItem>() {
+        serviceCall.enqueue(new Callback<AddCustomerResponseItem>() {
             @Override
-            public void a(b_2<AddCustomerResponseItem> call, r<AddCustomerResponseItem> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(Call<AddCustomerResponseItem> call, Response<AddCustomerResponseItem> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(CustomerRepository.this.tag, "add customer servisi başarılı.");
 
                 // A missing body, such as an error status with no parseable payload, is reported
                 // as failed with null data and message.
-                AddCustomerResponseItem tempItem = response.a();
+                AddCustomerResponseItem tempItem = response.body();
                 result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
-                result.setData(response.a() != null ? response.a().getData() : null);
-                result.setMessage(response.a() != null ? response.a().getMessage() : null);
+                result.setData(response.body() != null ? response.body().getData() : null);
+                result.setMessage(response.body() != null ? response.body().getMessage() : null);
                 // The raw message and the value derived from it by getApiMessage are stored
                 // separately, and both come from the same body field.
-                result.setResponseMessage(ExtensionKt.getApiMessage(response.a() != null ? response.a().getMessage() : null));
-                liveData.j(result);
+                result.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
+                liveData.postValue(result);
             }
 
             @Override
-            public void b(b_2<AddCustomerResponseItem> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(Call<AddCustomerResponseItem> call, Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 Logger.INSTANCE.c(CustomerRepository.this.tag, "add customer failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
-                liveData.j(result);
+                liveData.postValue(result);
             }
         });
     }
@@ -95,35 +94,35 @@ public final class CustomerRepository {
      * Posts exactly one GetCustomerInformationRespose to liveData per call; only the default
      * request parameters are sent.
      */
-    public final void getCustomerInformation(final p<GetCustomerInformationRespose> liveData) {
-        j_2.d(liveData, "liveData");
-        HashMap<String, Object> params = RequestParams.getDefaultParams();
-        b_2<GetCustomerInformationRespose> serviceCall = ApiClient.INSTANCE.getService().getCustomerInformation(params);
+    public final void getCustomerInformation(final MutableLiveData<GetCustomerInformationRespose> liveData) {
+        Intrinsics.checkParameterIsNotNull(liveData, "liveData");
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
+        Call<GetCustomerInformationRespose> serviceCall = ApiClient.INSTANCE.getService().getCustomer(params);
         final GetCustomerInformationRespose result = new GetCustomerInformationRespose();
-        serviceCall.R0(new d_2<GetCustomerInformationRespose>() {
+        serviceCall.enqueue(new Callback<GetCustomerInformationRespose>() {
             @Override
-            public void a(b_2<GetCustomerInformationRespose> call, r<GetCustomerInformationRespose> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(Call<GetCustomerInformationRespose> call, Response<GetCustomerInformationRespose> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(CustomerRepository.this.tag, "Get Customer Information başarılı.");
 
-                GetCustomerInformationRespose tempItem = response.a();
+                GetCustomerInformationRespose tempItem = response.body();
                 // Success requires both a non-null body and its success flag; anything else is
                 // failed.
                 result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
-                result.setResponseMessage(ExtensionKt.getApiMessage(response.a() != null ? response.a().getMessage() : null));
-                result.setData(response.a() != null ? response.a().getData() : null);
-                liveData.j(result);
+                result.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
+                result.setData(response.body() != null ? response.body().getData() : null);
+                liveData.postValue(result);
             }
 
             @Override
-            public void b(b_2<GetCustomerInformationRespose> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(Call<GetCustomerInformationRespose> call, Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 Logger.INSTANCE.c(CustomerRepository.this.tag, "get customer field failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
-                liveData.j(result);
+                liveData.postValue(result);
             }
 
         });
@@ -133,43 +132,43 @@ public final class CustomerRepository {
      * Unlike the other methods, this returns the reactive source directly and leaves subscribing
      * and threading to the caller.
      */
-    public final u<ClassicResponseItem> fetchClassicResponse() {
-        HashMap<String, Object> params = RequestParams.getDefaultParams();
-        return ApiService.getInstance().fetchClassicResponse(params);
+    public final Single<ClassicResponseItem> fetchClassicResponse() {
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
+        return ApiClient.INSTANCE.getRxService().fetchClassicResponse(params);
     }
 
     /**
      * type is passed to the service separately from the parameter map; the result is published
      * once through liveData.
      */
-    public final void getCustomerFields(String type, final p<CustomerFieldsResponse> liveData) {
-        j_2.d(type, "type");
-        j_2.d(liveData, "liveData");
-        HashMap<String, Object> params = RequestParams.getDefaultParams();
-        b_2<CustomerFieldsResponse> serviceCall = ApiClient.INSTANCE.getService().getCustomerFields(type, params);
+    public final void getCustomerFields(String type, final MutableLiveData<CustomerFieldsResponse> liveData) {
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(liveData, "liveData");
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
+        Call<CustomerFieldsResponse> serviceCall = ApiClient.INSTANCE.getService().getCustomerFields(type, params);
         final CustomerFieldsResponse result = new CustomerFieldsResponse();
-        serviceCall.R0(new d_2<CustomerFieldsResponse>() {
+        serviceCall.enqueue(new Callback<CustomerFieldsResponse>() {
             @Override
-            public void a(b_2<CustomerFieldsResponse> call, r<CustomerFieldsResponse> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(Call<CustomerFieldsResponse> call, Response<CustomerFieldsResponse> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(CustomerRepository.this.tag, "get customer fields on response");
 
-                CustomerFieldsResponse tempItem = response.a();
+                CustomerFieldsResponse tempItem = response.body();
                 result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
-                result.setResponseMessage(ExtensionKt.getApiMessage(response.a() != null ? response.a().getMessage() : null));
-                result.setData(response.a() != null ? response.a().getData() : null);
-                liveData.j(result);
+                result.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
+                result.setData(response.body() != null ? response.body().getData() : null);
+                liveData.postValue(result);
             }
 
             @Override
-            public void b(b_2<CustomerFieldsResponse> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(Call<CustomerFieldsResponse> call, Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 Logger.INSTANCE.c(CustomerRepository.this.tag, "get customer field failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
-                liveData.j(result);
+                liveData.postValue(result);
             }
         });
     }
@@ -177,36 +176,36 @@ public final class CustomerRepository {
     /**
      * Unlike addCustomer, the payload is a bare JSON object under "data", not an array.
      */
-    public final void updateCustomer(CustomerModel customer, final p<GetCustomerInformationRespose> liveData) {
-        j_2.d(customer, "customer");
-        j_2.d(liveData, "liveData");
+    public final void updateCustomer(CustomerModel customer, final MutableLiveData<GetCustomerInformationRespose> liveData) {
+        Intrinsics.checkParameterIsNotNull(customer, "customer");
+        Intrinsics.checkParameterIsNotNull(liveData, "liveData");
 
-        HashMap<String, Object> params = RequestParams.getDefaultParams();
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
         params.put("data", mapToJson(customer, params));
-        b_2<GetCustomerInformationRespose> serviceCall = ApiClient.INSTANCE.getService().updateCustomer(params);
+        Call<GetCustomerInformationRespose> serviceCall = ApiClient.INSTANCE.getService().updateCustomerInformation(params);
         final GetCustomerInformationRespose result = new GetCustomerInformationRespose();
-        serviceCall.R0(new d_2<GetCustomerInformationRespose>() {
+        serviceCall.enqueue(new Callback<GetCustomerInformationRespose>() {
             @Override
-            public void a(b_2<GetCustomerInformationRespose> call, r<GetCustomerInformationRespose> response) {
-                j_2.d(call, "call");
-                j_2.d(response, "response");
+            public void onResponse(Call<GetCustomerInformationRespose> call, Response<GetCustomerInformationRespose> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(CustomerRepository.this.tag, "update customer servisi başarılı.");
 
-                GetCustomerInformationRespose tempItem = response.a();
+                GetCustomerInformationRespose tempItem = response.body();
                 result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
-                result.setResponseMessage(ExtensionKt.getApiMessage(response.a() != null ? response.a().getMessage() : null));
-                result.setData(response.a() != null ? response.a().getData() : null);
-                liveData.j(result);
+                result.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
+                result.setData(response.body() != null ? response.body().getData() : null);
+                liveData.postValue(result);
             }
 
             @Override
-            public void b(b_2<GetCustomerInformationRespose> call, Throwable t) {
-                j_2.d(call, "call");
-                j_2.d(t, "t");
+            public void onFailure(Call<GetCustomerInformationRespose> call, Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 Logger.INSTANCE.c(CustomerRepository.this.tag, "update customer failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
-                liveData.j(result);
+                liveData.postValue(result);
             }
         });
     }
@@ -258,9 +257,9 @@ public final class CustomerRepository {
             json.put("RegistrationPlatform", "app_android");
             json.put("SmsCode", customer.getSmsCode());
 
-            // A password that f_2.j rejects is left out, so updating without a new password does
+            // A null or blank password is left out, so updating without a new password does
             // not send one.
-            if (!f_2.j(customer.getPassword())) {
+            if (customer.getPassword() != null && !StringsKt.isBlank(customer.getPassword())) {
                 json.put("Password", customer.getPassword());
             }
             // Extra fields are written last, so an entry whose key matches a standard key such as

@@ -10,9 +10,9 @@ import com.velvania.shopper.VelvaniaApplication
  */
 data class AboutAppItem(
     val app_version: String =
-        VelvaniaApplication.d().getString(R.string.version_desc) + " 2.14.0",
-    val app_desc: String = VelvaniaApplication.d().getString(R.string.app_domain_name) + " " +
-            VelvaniaApplication.d().getString(R.string.android_app)
+        VelvaniaApplication.getAppContext().getString(R.string.version_desc) + " 2.14.0",
+    val app_desc: String = VelvaniaApplication.getAppContext().getString(R.string.app_domain_name) + " " +
+            VelvaniaApplication.getAppContext().getString(R.string.android_app)
 ) : BaseObservable() {
 
     var comment: String = ""

@@ -1,8 +1,8 @@
 package com.velvania.shopper.model;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Serializable. Any new field type must be Serializable too, or writing the object throws
  * NotSerializableException at runtime.
  */
-public final class ProductItem extends androidx.databinding.a implements Serializable {
+public final class ProductItem extends androidx.databinding.BaseObservable implements Serializable {
     /**
      * One card option with its list of installment plans. Every field may stay null when the
      * payload omits it.
@@ -194,7 +194,7 @@ public final class ProductItem extends androidx.databinding.a implements Seriali
         public final void setTitle(String title) {
             // The setter passes the value through this call before storing it. Keep this call
             // ahead of the assignment.
-            j_2.d(title, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
             this.title = title;
         }
     }
@@ -297,7 +297,7 @@ public final class ProductItem extends androidx.databinding.a implements Seriali
      * The field name differs from the string in this annotation. Renaming the field leaves the
      * annotation string unchanged, but dropping the annotation changes the binding.
      */
-    @c_2("is_favorite")
+    @SerializedName("is_favorite")
     private boolean favoriteActive;
     private boolean favoriteExtraAreaShow;
     /**
@@ -742,7 +742,7 @@ public final class ProductItem extends androidx.databinding.a implements Seriali
     public final void setBrand(String brand) {
         // Same pre-store call as the other setters for non-null-initialized fields. brand never
         // starts null.
-        j_2.d(brand, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(brand, "<set-?>");
         this.brand = brand;
     }
 
@@ -818,7 +818,7 @@ public final class ProductItem extends androidx.databinding.a implements Seriali
 
     public final void setId(String id) {
         // id starts as "". This call runs before it is replaced.
-        j_2.d(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 
@@ -899,17 +899,17 @@ public final class ProductItem extends androidx.databinding.a implements Seriali
 
     public final void setStock_unit_id(String stockUnitId) {
         // Applies the same pre-store call as setTitle and setId.
-        j_2.d(stockUnitId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(stockUnitId, "<set-?>");
         this.stock_unit_id = stockUnitId;
     }
 
     public final void setTarget_currency(String targetCurrency) {
-        j_2.d(targetCurrency, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(targetCurrency, "<set-?>");
         this.target_currency = targetCurrency;
     }
 
     public final void setTitle(String title) {
-        j_2.d(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 

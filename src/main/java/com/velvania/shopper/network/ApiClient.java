@@ -6,26 +6,27 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.AppConfig;
-import com.velvania.shopper.util.JavaNetCookieJar;
 import com.velvania.shopper.util.Logger;
 import com.velvania.shopper.util.NullOnEmptyConverterFactory;
-
-import i.g0.f_2;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.concurrent.TimeUnit;
 
-import k.j_2;
-import k.x;
+import okhttp3.ConnectionPool;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
-import n.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
     public static final ApiClient INSTANCE = new ApiClient();
     private static int defaultTimeout;
     private static ApiService service;
+    private static com.velvania.shopper.network.rx.ApiService rxService;
 
     static {
         defaultTimeout = 12;
@@ -34,11 +35,11 @@ public final class ApiClient {
     private ApiClient() {
     }
 
-    private x.b_2 newHttpClientBuilder() {
-        return new x.b_2();
+    private OkHttpClient.Builder newHttpClientBuilder() {
+        return new OkHttpClient.Builder();
     }
 
-    private ApiService buildService(Long timeoutSeconds) {
+    private Retrofit buildRetrofit(Long timeoutSeconds, boolean rx) {
         AppConfig.StoreConfig config = AppConfig.getStoreConfig();
         String baseUrl = config != null ? config.getBaseUrl() : null;
         if (baseUrl == null) {
@@ -56,30 +57,37 @@ public final class ApiClient {
             if (secureUrl == null) {
                 secureUrl = "http://shop-demo.example/rest1/";
             }
-            baseUrl = f_2.m(secureUrl, "http", "https", false, 4, null);
-            baseUrl = f_2.m(baseUrl, "httpss", "https", false, 4, null);
+            baseUrl = secureUrl.replace("http", "https");
+            baseUrl = baseUrl.replace("httpss", "https");
         }
         CookieManager cookieManager = new CookieManager();
         CookieHandler.setDefault(cookieManager);
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         JavaNetCookieJar javaNetCookieJar = new JavaNetCookieJar(cookieManager);
-        x.b_2 builder = newHttpClientBuilder();
-        builder.e((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
-        builder.i((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
-        builder.h((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
-        builder.g(javaNetCookieJar);
-        builder.f(new j_2());
-        builder.a(UserAgentInterceptor.INSTANCE);
-        x client = builder.b();
+        OkHttpClient.Builder builder = newHttpClientBuilder();
+        builder.connectTimeout((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
+        builder.writeTimeout((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
+        builder.readTimeout((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
+        builder.cookieJar(javaNetCookieJar);
+        builder.connectionPool(new ConnectionPool());
+        builder.addInterceptor(UserAgentInterceptor.INSTANCE);
+        OkHttpClient client = builder.build();
         Gson gson = new GsonBuilder().create();
-        s.b_2 retrofitBuilder = new s.b_2();
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.g(client);
-        retrofitBuilder.b(new NullOnEmptyConverterFactory());
-        retrofitBuilder.b(n.y.a.a.a(gson));
-        s retrofit = retrofitBuilder.e();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(new NullOnEmptyConverterFactory());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        if (rx) {
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        }
+        Retrofit retrofit = retrofitBuilder.build();
         Logger.INSTANCE.d("Retrofit_Feature", "Time Out Second : " + ((timeoutSeconds == null ? defaultTimeout : timeoutSeconds)));
-        Object create = retrofit.b(ApiService.class);
+        return retrofit;
+    }
+
+    private ApiService buildService(Long timeoutSeconds) {
+        Object create = buildRetrofit(timeoutSeconds, false).create(ApiService.class);
         return (ApiService) create;
     }
 
@@ -90,6 +98,10 @@ public final class ApiClient {
             apiService = service;
             return apiService;
         }
+        if (ApiParams.Companion.isServiceInvalidated()) {
+            // A rebuild drops the cached Rx service too
+            rxService = null;
+        }
         ApiParams.Companion.setServiceInvalidated(false);
         service = buildService(null);
         apiService = service;
@@ -98,5 +110,20 @@ public final class ApiClient {
 
     public ApiService getServiceWithTimeout(long timeoutSeconds) {
         return buildService(timeoutSeconds);
+    }
+
+    public com.velvania.shopper.network.rx.ApiService getRxService() {
+        // Same base URL, cookies, user agent and timeout as getService(), with RxJava2 results
+        if (!ApiParams.Companion.isServiceInvalidated() && rxService != null) {
+            return rxService;
+        }
+        if (ApiParams.Companion.isServiceInvalidated()) {
+            // A rebuild drops the cached call-style service too
+            service = null;
+        }
+        ApiParams.Companion.setServiceInvalidated(false);
+        Object create = buildRetrofit(null, true).create(com.velvania.shopper.network.rx.ApiService.class);
+        rxService = (com.velvania.shopper.network.rx.ApiService) create;
+        return rxService;
     }
 }

@@ -34,173 +34,178 @@ import com.velvania.shopper.model.response.SearchWordResponseItem;
 
 import java.util.HashMap;
 
-import n.z.c_2;
-import n.z.d_2;
-import n.z.e_2;
-import n.z.m_2;
-import n.z.q;
-import n.z.r;
-import n.z.v;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public abstract interface ApiService
 {
-  @d_2
-  @m_2("auth/login/{user}")
-  public abstract n.b_2<ResponseItem> authLogin(@q("user") String user, @c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("auth/login/{user}")
+  public abstract Call<ResponseItem> authLogin(@Path("user") String user, @FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("customer/addCustomers")
-  public abstract n.b_2<AddCustomerResponseItem> addCustomer(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("customer/addCustomers")
+  public abstract Call<AddCustomerResponseItem> addCustomer(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/init")
-  public abstract n.b_2<InitModel> initMobile(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/init")
+  public abstract Call<InitModel> initMobile(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("customer/check")
-  public abstract n.b_2<CustomerCheckResponseItem> checkCustomer(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("customer/check")
+  public abstract Call<CustomerCheckResponseItem> checkCustomer(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("branchOffice/getBranchOffices")
-  public abstract n.b_2<OurStoresItem> getBranchOffices(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("branchOffice/getBranchOffices")
+  public abstract Call<OurStoresItem> getBranchOffices(@FieldMap HashMap<String, Object> fields);
   
-  @e_2("/srv/service/region/getCountries/1")
-  public abstract n.b_2<GetCountriesResponse> getCountries();
+  @GET("/srv/service/region/getCountries/1")
+  public abstract Call<GetCountriesResponse> getCountries();
   
-  @d_2
-  @m_2("customer/forgotPassword")
-  public abstract n.b_2<ClassicResponseItem> forgotPassword(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("customer/forgotPassword")
+  public abstract Call<ClassicResponseItem> forgotPassword(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("cart/selectCampaign")
-  public abstract n.b_2<GetCartResponseItem> selectCampaign(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("cart/selectCampaign")
+  public abstract Call<GetCartResponseItem> selectCampaign(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("cart/getCart/{customer_id}")
-  public abstract n.b_2<GetCartResponseItem> getCart(@q("customer_id") String customerId, @c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("cart/getCart/{customer_id}")
+  public abstract Call<GetCartResponseItem> getCart(@Path("customer_id") String customerId, @FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/getAlarmList")
-  public abstract n.b_2<FetchAlarmListResponseItem> getAlarmList(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/getAlarmList")
+  public abstract Call<FetchAlarmListResponseItem> getAlarmList(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("customer/facebookCheck")
-  public abstract n.b_2<CustomerCheckResponseItem> checkFacebookCustomer(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("customer/facebookCheck")
+  public abstract Call<CustomerCheckResponseItem> checkFacebookCustomer(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/addAlarm")
-  public abstract n.b_2<ClassicResponseItem> addAlarm(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/addAlarm")
+  public abstract Call<ClassicResponseItem> addAlarm(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("category/tree/{parent_id}")
-  public abstract n.b_2<CategoriesResponse> getCategoryTree(@c_2 HashMap<String, Object> fields, @q("parent_id") String parentId);
+  @FormUrlEncoded
+  @POST("category/tree/{parent_id}")
+  public abstract Call<CategoriesResponse> getCategoryTree(@FieldMap HashMap<String, Object> fields, @Path("parent_id") String parentId);
   
-  @d_2
-  @m_2("mobile/getFavoriteList")
-  public abstract n.b_2<FavoritesResponseItem> getFavoriteList(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/getFavoriteList")
+  public abstract Call<FavoritesResponseItem> getFavoriteList(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/index")
-  public abstract n.b_2<IndexResponseItem> getIndex(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/index")
+  public abstract Call<IndexResponseItem> getIndex(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/getCustomer")
-  public abstract n.b_2<GetCustomerInformationRespose> getCustomer(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/getCustomer")
+  public abstract Call<GetCustomerInformationRespose> getCustomer(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/updateCustomer")
-  public abstract n.b_2<GetCustomerResponseItem> updateCustomer(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/updateCustomer")
+  public abstract Call<GetCustomerResponseItem> updateCustomer(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("product/getComments")
-  public abstract n.b_2<CommentResponseItem> getComments(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("product/getComments")
+  public abstract Call<CommentResponseItem> getComments(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("product/find")
-  public abstract n.b_2<ProductGalleryResponseItem> findProducts(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("product/find")
+  public abstract Call<ProductGalleryResponseItem> findProducts(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("order2/updateOrderStatusAs/1000")
-  public abstract n.b_2<ClassicResponseItem> updateOrderStatus(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("order2/updateOrderStatusAs/1000")
+  public abstract Call<ClassicResponseItem> updateOrderStatus(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("content/getContent/{content_id}")
-  public abstract n.b_2<ContentHtmlResponse> getContent(@q("content_id") String contentId, @c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("order/updateCargo")
+  public abstract Call<ClassicResponseItem> updateOrderCargo(@FieldMap HashMap<String, Object> fields);
   
-  @e_2("/srv/service/product/search-json/{search_word}")
-  public abstract n.b_2<SearchWordResponseItem> searchWord(@q("search_word") String searchWord);
+  @FormUrlEncoded
+  @POST("content/getContent/{content_id}")
+  public abstract Call<ContentHtmlResponse> getContent(@Path("content_id") String contentId, @FieldMap HashMap<String, Object> fields);
   
-  @e_2
-  public abstract n.b_2<GeoIpMaxmindModel> getGeoIpMaxmind(@v String url, @r("site") String site);
+  @GET("/srv/service/product/search-json/{search_word}")
+  public abstract Call<SearchWordResponseItem> searchWord(@Path("search_word") String searchWord);
   
-  @d_2
-  @m_2("cart/removeItems")
-  public abstract n.b_2<AddToCardResponseItem> removeCartItems(@c_2 HashMap<String, Object> fields);
+  @GET
+  public abstract Call<GeoIpMaxmindModel> getGeoIpMaxmind(@Url String url, @Query("site") String site);
   
-  @d_2
-  @m_2("mobile/deleteFromFavoriteList")
-  public abstract n.b_2<FavoriteAddOrDeleteResponseItem> deleteFromFavoriteList(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("cart/removeItems")
+  public abstract Call<AddToCardResponseItem> removeCartItems(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/deleteAlarm/{alarm_id}")
-  public abstract n.b_2<ClassicResponseItem> deleteAlarm(@q("alarm_id") String alarmId, @c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/deleteFromFavoriteList")
+  public abstract Call<FavoriteAddOrDeleteResponseItem> deleteFromFavoriteList(@FieldMap HashMap<String, Object> fields);
   
-  @e_2("/srv/service/region/getTowns/{city_code}")
-  public abstract n.b_2<GetTownsResponse> getTowns(@q("city_code") String cityCode);
+  @FormUrlEncoded
+  @POST("mobile/deleteAlarm/{alarm_id}")
+  public abstract Call<ClassicResponseItem> deleteAlarm(@Path("alarm_id") String alarmId, @FieldMap HashMap<String, Object> fields);
   
-  @e_2("/srv/service/region/get-list/M/{town_code}")
-  public abstract n.b_2<GetDistrictsResponse> getDistricts(@q("town_code") String townCode);
+  @GET("/srv/service/region/getTowns/{city_code}")
+  public abstract Call<GetTownsResponse> getTowns(@Path("city_code") String cityCode);
   
-  @d_2
-  @m_2("mobile/updateCustomer")
-  public abstract n.b_2<GetCustomerInformationRespose> updateCustomerInformation(@c_2 HashMap<String, Object> fields);
+  @GET("/srv/service/region/get-list/M/{town_code}")
+  public abstract Call<GetDistrictsResponse> getDistricts(@Path("town_code") String townCode);
   
-  @d_2
-  @m_2("mobile/addToFavoriteList")
-  public abstract n.b_2<FavoriteAddOrDeleteResponseItem> addToFavoriteList(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/updateCustomer")
+  public abstract Call<GetCustomerInformationRespose> updateCustomerInformation(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("cart/addToCart")
-  public abstract n.b_2<AddToCardResponseItem> addToCart(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/addToFavoriteList")
+  public abstract Call<FavoriteAddOrDeleteResponseItem> addToFavoriteList(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("product/find/{product}")
-  public abstract n.b_2<ProductDetailResponseItem> findProductDetail(@q("product") String product, @c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("cart/addToCart")
+  public abstract Call<AddToCardResponseItem> addToCart(@FieldMap HashMap<String, Object> fields);
   
-  @e_2
-  public abstract n.b_2<SimpleUrlItem> getSimpleUrl(@v String url);
+  @FormUrlEncoded
+  @POST("product/find/{product}")
+  public abstract Call<ProductDetailResponseItem> findProductDetail(@Path("product") String product, @FieldMap HashMap<String, Object> fields);
   
-  @e_2
-  public abstract n.b_2<GeoIpItem> getGeoIp(@v String url);
+  @GET
+  public abstract Call<SimpleUrlItem> getSimpleUrl(@Url String url);
   
-  @d_2
-  @m_2("customer/getFields/{type}/MobileApp")
-  public abstract n.b_2<CustomerFieldsResponse> getCustomerFields(@q("type") String type, @c_2 HashMap<String, Object> fields);
+  @GET
+  public abstract Call<GeoIpItem> getGeoIp(@Url String url);
   
-  @e_2("/srv/service/region/getCities/{counrty_code}")
-  public abstract n.b_2<GetCitiesResponse> getCities(@q("counrty_code") String countryCode);
+  @FormUrlEncoded
+  @POST("customer/getFields/{type}/MobileApp")
+  public abstract Call<CustomerFieldsResponse> getCustomerFields(@Path("type") String type, @FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("cart/setCouponCode")
-  public abstract n.b_2<GetCartResponseItem> setCouponCode(@c_2 HashMap<String, Object> fields);
+  @GET("/srv/service/region/getCities/{counrty_code}")
+  public abstract Call<GetCitiesResponse> getCities(@Path("counrty_code") String countryCode);
   
-  @d_2
-  @m_2("customer/login")
-  public abstract n.b_2<CustomerLoginResponseItem> login(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("cart/setCouponCode")
+  public abstract Call<GetCartResponseItem> setCouponCode(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("product/comment")
-  public abstract n.b_2<ClassicResponseItem> addComment(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("customer/login")
+  public abstract Call<CustomerLoginResponseItem> login(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/link")
-  public abstract n.b_2<MobileLinkResponseItem> getMobileLink(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("product/comment")
+  public abstract Call<ClassicResponseItem> addComment(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("mobile/{order_type}")
-  public abstract n.b_2<GetOrderResponseResponseItem> getOrders(@c_2 HashMap<String, Object> fields, @q("order_type") String orderType);
+  @FormUrlEncoded
+  @POST("mobile/link")
+  public abstract Call<MobileLinkResponseItem> getMobileLink(@FieldMap HashMap<String, Object> fields);
   
-  @d_2
-  @m_2("customer/googleCheck")
-  public abstract n.b_2<CustomerCheckResponseItem> checkGoogleCustomer(@c_2 HashMap<String, Object> fields);
+  @FormUrlEncoded
+  @POST("mobile/{order_type}")
+  public abstract Call<GetOrderResponseResponseItem> getOrders(@FieldMap HashMap<String, Object> fields, @Path("order_type") String orderType);
+  
+  @FormUrlEncoded
+  @POST("customer/googleCheck")
+  public abstract Call<CustomerCheckResponseItem> checkGoogleCustomer(@FieldMap HashMap<String, Object> fields);
 }

@@ -2,21 +2,21 @@ package com.velvania.shopper.network;
 
 import java.io.IOException;
 
-import k.a0;
-import k.c0;
-import k.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-final class UserAgentInterceptor implements u {
+final class UserAgentInterceptor implements Interceptor {
     public static final UserAgentInterceptor INSTANCE = new UserAgentInterceptor();
 
     UserAgentInterceptor() {
     }
 
     @Override
-    public final c0 intercept(u.a chain) throws IOException {
-        a0.a builder = chain.request().h();
-        builder.a("User-Agent", "storeapp-android");
-        a0 request = builder.b();
-        return chain.d(request);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader("User-Agent", "storeapp-android");
+        Request request = builder.build();
+        return chain.proceed(request);
     }
 }

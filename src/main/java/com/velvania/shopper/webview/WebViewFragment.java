@@ -26,9 +26,9 @@ import com.velvania.shopper.util.ExtensionKt;
 import com.velvania.shopper.util.Logger;
 import com.velvania.shopper.util.Toolkt;
 
-import i.g0.f_2;
-import i.z.d.g_2;
-import i.z.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a URL in a WebView, keeps back navigation inside the page history, and sends clicked links
@@ -59,7 +59,7 @@ public final class WebViewFragment extends BaseFragment {
             }
         };
         ComponentActivity activity = requireActivity();
-        j_2.c(activity, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
         // Registered with the fragment as owner, so the callback is removed automatically when the
         // fragment's lifecycle is destroyed.
@@ -68,14 +68,14 @@ public final class WebViewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.d(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_webview, container, false);
         Bundle arguments = getArguments();
         // A missing "url" argument falls back to a default address built from a constant and the
         // "/rest1" path.
         String it = arguments != null ? arguments.getString("url") : null;
-        this.url = it != null ? it : f_2.X("zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7", "/rest1", null, 2, null);
+        this.url = it != null ? it : StringsKt.substringBefore("zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7", "/rest1", "zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7");
         String str = this.url;
         // The URL is rewritten by urlWithUserLoginSafety before logging and loading, so both see
         // the final form.
@@ -86,105 +86,105 @@ public final class WebViewFragment extends BaseFragment {
         setupWebView();
         FragmentWebviewBinding binding = this.binding;
         if (binding == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = binding.getRoot();
-        j_2.c(root, "binding.root");
-        return createContentView(root);
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+        return createView(root);
     }
 
     private final void setupWebView() {
         FragmentWebviewBinding binding = this.binding;
         if (binding == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar = binding.progressBar;
-        j_2.c(progressBar, "binding.progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
         progressBar.setMax(100);
         FragmentWebviewBinding binding1 = this.binding;
         if (binding1 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WebView webView1 = binding1.webView;
-        j_2.c(webView1, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView1, "binding.webView");
         // Every navigation inside the page goes through UrlInterceptClient, which never lets the
         // WebView load a link itself.
         webView1.setWebViewClient(new UrlInterceptClient());
         FragmentWebviewBinding binding2 = this.binding;
         if (binding2 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WebView webView2 = binding2.webView;
-        j_2.c(webView2, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView2, "binding.webView");
         webView2.setFocusableInTouchMode(true);
         FragmentWebviewBinding binding3 = this.binding;
         if (binding3 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WebView webView3 = binding3.webView;
-        j_2.c(webView3, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView3, "binding.webView");
         WebSettings settings = webView3.getSettings();
         if (settings != null) {
             settings.setJavaScriptEnabled(true);
         }
         FragmentWebviewBinding binding4 = this.binding;
         if (binding4 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WebView webView4 = binding4.webView;
-        j_2.c(webView4, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView4, "binding.webView");
         WebSettings settings2 = webView4.getSettings();
         if (settings2 != null) {
             settings2.setLoadWithOverviewMode(true);
         }
         FragmentWebviewBinding binding5 = this.binding;
         if (binding5 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WebView webView5 = binding5.webView;
-        j_2.c(webView5, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView5, "binding.webView");
         WebSettings settings3 = webView5.getSettings();
         if (settings3 != null) {
             settings3.setUseWideViewPort(true);
         }
         FragmentWebviewBinding binding6 = this.binding;
         if (binding6 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WebView webView6 = binding6.webView;
-        j_2.c(webView6, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView6, "binding.webView");
         // This plain client is replaced below by the progress-tracking one; only the last
         // setWebChromeClient takes effect.
         webView6.setWebChromeClient(new WebChromeClient());
         Logger.INSTANCE.d(this.logTag, "webview açılan url -> " + this.url);
         FragmentWebviewBinding binding7 = this.binding;
         if (binding7 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WebView webView7 = binding7.webView;
-        j_2.c(webView7, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView7, "binding.webView");
         webView7.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 FrameLayout frameLayout = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
-                j_2.c(frameLayout, "binding.frameLayout");
+                Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.frameLayout");
                 frameLayout.setVisibility(View.VISIBLE);
                 ProgressBar progressBar = WebViewFragment.getBinding(WebViewFragment.this).progressBar;
-                j_2.c(progressBar, "binding.progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     FrameLayout frameLayout2 = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
-                    j_2.c(frameLayout2, "binding.frameLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "binding.frameLayout");
                     frameLayout2.setVisibility(View.GONE);
                     Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "Sayfa %100 yüklendi.");
                 }
@@ -193,7 +193,7 @@ public final class WebViewFragment extends BaseFragment {
         });
         FragmentWebviewBinding binding8 = this.binding;
         if (binding8 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The progress bar is reset to 0 after loadUrl is called; an early progress callback can
@@ -201,11 +201,11 @@ public final class WebViewFragment extends BaseFragment {
         binding8.webView.loadUrl(this.url);
         FragmentWebviewBinding binding9 = this.binding;
         if (binding9 == null) {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar2 = binding9.progressBar;
-        j_2.c(progressBar2, "binding.progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar2, "binding.progressBar");
         progressBar2.setProgress(0);
     }
 
@@ -220,7 +220,7 @@ public final class WebViewFragment extends BaseFragment {
         if (binding != null) {
             binding.webView.onResume();
         } else {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -232,7 +232,7 @@ public final class WebViewFragment extends BaseFragment {
         if (binding != null) {
             binding.webView.onPause();
         } else {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -242,12 +242,12 @@ public final class WebViewFragment extends BaseFragment {
      */
     @Override
     public void loadUrl(String url) {
-        j_2.d(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         FragmentWebviewBinding binding = this.binding;
         if (binding != null) {
             binding.webView.loadUrl(url);
         } else {
-            j_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -261,12 +261,12 @@ public final class WebViewFragment extends BaseFragment {
 
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final WebViewFragment newInstance(String url) {
-            j_2.d(url, "url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             WebViewFragment fragment = new WebViewFragment();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -284,18 +284,18 @@ public final class WebViewFragment extends BaseFragment {
         if (fragmentWebviewBinding != null) {
             return fragmentWebviewBinding;
         }
-        j_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final class UrlInterceptClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            j_2.d(view, "view");
-            j_2.d(url, "url");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "shouldOverrideUrlLoading: " + url);
             FrameLayout frameLayout = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
-            j_2.c(frameLayout, "binding.frameLayout");
+            Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.frameLayout");
             frameLayout.setVisibility(View.VISIBLE);
             Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "Should Override Çalıştı : " + url);
             // PDF links open outside the WebView; other links are dropped silently when no
@@ -303,7 +303,7 @@ public final class WebViewFragment extends BaseFragment {
             if (ExtensionKt.isPdf(url)) {
                 Toolkt toolkt = Toolkt.INSTANCE;
                 Context context = view.getContext();
-                j_2.c(context, "view.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                 toolkt.openPdf(url, context);
             } else {
                 LinkNavigator linkNavigator = WebViewFragment.getLinkNavigator(WebViewFragment.this);

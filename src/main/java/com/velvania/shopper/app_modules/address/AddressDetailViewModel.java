@@ -135,14 +135,14 @@ public final class AddressDetailViewModel
             // The cached path builds a successful response around the same list instance this view
             // model holds.
             GetAddressFieldsResponse response = new GetAddressFieldsResponse(Boolean.TRUE, this.fields, null);
-            this.fieldsResponse.j(response);
+            this.fieldsResponse.postValue(response);
         } else {
             Logger.INSTANCE.d(this.tag, "Adres alanları daha önce çekilmemiş. Servisten çekilecek.");
-            this.getLoadingLiveData().j(Boolean.TRUE);
-            Disposable disposable = this.repository.getAddressFields().m(Schedulers.b()).h(Schedulers.b()).subscribe(new Consumer<GetAddressFieldsResponse>() {
+            this.getLoadingLiveData().postValue(Boolean.TRUE);
+            Disposable disposable = this.repository.getAddressFields().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<GetAddressFieldsResponse>() {
                 @Override
                 public final void accept(GetAddressFieldsResponse response) {
-                    AddressDetailViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
+                    AddressDetailViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                     // Only a response whose success is exactly TRUE updates the cache and the
                     // fields. A null or unsuccessful response is still posted below, but the
                     // current fields stay as they were.
@@ -158,17 +158,17 @@ public final class AddressDetailViewModel
                         List<AddressFieldModel> data = response.getData();
                         fieldList.addAll(data == null ? new ArrayList<AddressFieldModel>() : data);
                     }
-                    access$getFieldsResponse$p(AddressDetailViewModel.this).j(response);
+                    access$getFieldsResponse$p(AddressDetailViewModel.this).postValue(response);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
                     // Loading is turned off before the failure is posted, so observers never see a
                     // pending spinner with a final result.
-                    AddressDetailViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
+                    AddressDetailViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                     // Publish a failed response so observers can react
                     GetAddressFieldsResponse fakeModel = new GetAddressFieldsResponse(Boolean.FALSE, null, null);
-                    access$getFieldsResponse$p(AddressDetailViewModel.this).j(fakeModel);
+                    access$getFieldsResponse$p(AddressDetailViewModel.this).postValue(fakeModel);
                 }
             });
             this.addDisposable(disposable);
@@ -264,20 +264,20 @@ public final class AddressDetailViewModel
      * an empty item is posted, so observers must tell that apart from a real reply.
      */
     public final void save() {
-        this.getLoadingLiveData().j(Boolean.TRUE);
-        Disposable disposable = this.repository.setAddress(this.address).m(Schedulers.b()).h(Schedulers.b()).subscribe(new Consumer<ClassicResponseItem>() {
+        this.getLoadingLiveData().postValue(Boolean.TRUE);
+        Disposable disposable = this.repository.setAddress(this.address).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<ClassicResponseItem>() {
             @Override
             public final void accept(ClassicResponseItem item) {
-                AddressDetailViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
-                AddressDetailViewModel.this.getSaveResult().j(item);
+                AddressDetailViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
+                AddressDetailViewModel.this.getSaveResult().postValue(item);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                AddressDetailViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
+                AddressDetailViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                 // Publish an empty item so observers can react to the failure
                 ClassicResponseItem fakeModel = new ClassicResponseItem();
-                AddressDetailViewModel.this.getSaveResult().j(fakeModel);
+                AddressDetailViewModel.this.getSaveResult().postValue(fakeModel);
             }
         });
         this.addDisposable(disposable);
@@ -288,7 +288,7 @@ public final class AddressDetailViewModel
      * address has no id, after the loading flag is already set to true.
      */
     public final void delete() {
-        this.getLoadingLiveData().j(Boolean.TRUE);
+        this.getLoadingLiveData().postValue(Boolean.TRUE);
         AddressRepository addressRepository = this.repository;
         AddressModel currentAddress = this.address;
         String id = currentAddress.getId();
@@ -296,19 +296,19 @@ public final class AddressDetailViewModel
             Intrinsics.throwNpe();
         }
 
-        Disposable disposable = addressRepository.deleteAddress(id).m(Schedulers.b()).h(Schedulers.b()).subscribe(new Consumer<ClassicResponseItem>() {
+        Disposable disposable = addressRepository.deleteAddress(id).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<ClassicResponseItem>() {
             @Override
             public final void accept(ClassicResponseItem item) {
-                AddressDetailViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
-                AddressDetailViewModel.this.getDeleteResult().j(item);
+                AddressDetailViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
+                AddressDetailViewModel.this.getDeleteResult().postValue(item);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                AddressDetailViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
+                AddressDetailViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                 // Publish an empty item so observers can react to the failure
                 ClassicResponseItem fakeModel = new ClassicResponseItem();
-                AddressDetailViewModel.this.getDeleteResult().j(fakeModel);
+                AddressDetailViewModel.this.getDeleteResult().postValue(fakeModel);
             }
         });
         this.addDisposable(disposable);
@@ -327,8 +327,7 @@ public final class AddressDetailViewModel
         this.repository = new AddressRepository();
         // Starts with an empty address model, so save works on a fresh form in add mode. Add is
         // also the default page type.
-        this.address = new AddressModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, 0, 268435455, null);
+        this.address = new AddressModel();
         this.fields = new ArrayList();
         this.fieldsResponse = new MutableLiveData();
         // The read-only LiveData view and the mutable source are the same object.

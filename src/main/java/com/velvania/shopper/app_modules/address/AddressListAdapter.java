@@ -3,7 +3,7 @@ package com.velvania.shopper.app_modules.address;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -106,7 +106,7 @@ public final class AddressListAdapter
 
         public CustomViewHolder(View view) {
             super(view);
-            this.binding = (ItemAddressListBinding) g_2.a(view);
+            this.binding = (ItemAddressListBinding) DataBindingUtil.bind(view);
         }
 
         public final ItemAddressListBinding getBinding() {

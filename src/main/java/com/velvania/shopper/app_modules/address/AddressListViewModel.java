@@ -35,11 +35,11 @@ public final class AddressListViewModel
     }
 
     public final void loadAddresses() {
-        this.getLoadingLiveData().j(Boolean.TRUE);
-        Disposable disposable = this.repository.getAddresses().m(Schedulers.b()).h(Schedulers.b()).subscribe(new Consumer<GetAddressesResponse>() {
+        this.getLoadingLiveData().postValue(Boolean.TRUE);
+        Disposable disposable = this.repository.getAddresses().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<GetAddressesResponse>() {
             @Override
             public final void accept(GetAddressesResponse response) {
-                AddressListViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
+                AddressListViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                 // The list is cleared before filling on every result, including a null response,
                 // so stale rows never stay.
                 AddressListViewModel.this.getAddresses().clear();
@@ -58,16 +58,16 @@ public final class AddressListViewModel
                 }
                 // The unfiltered response is posted after the filtered list is built, so observers
                 // read getAddresses already up to date.
-                access$getAddressesResponse$p(AddressListViewModel.this).j(response);
+                access$getAddressesResponse$p(AddressListViewModel.this).postValue(response);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                AddressListViewModel.this.getLoadingLiveData().j(Boolean.FALSE);
+                AddressListViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                 // Publish a failed response so observers can react
                 GetAddressesResponse fakeModel = new GetAddressesResponse(Boolean.FALSE, null, null);
                 AddressListViewModel.this.getAddresses().clear();
-                access$getAddressesResponse$p(AddressListViewModel.this).j(fakeModel);
+                access$getAddressesResponse$p(AddressListViewModel.this).postValue(fakeModel);
             }
         });
         this.addDisposable(disposable);

@@ -2,7 +2,7 @@ package com.velvania.shopper.app_modules.alarm;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.velvania.shopper.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.ResponseStates;
 import com.velvania.shopper.model.response.ClassicResponseItem;
 import com.velvania.shopper.network.ApiClient;
@@ -31,7 +31,7 @@ public final class DeleteAlarmRepository {
      * call.
      */
     public final void deleteAlarm(String alarmId, final MutableLiveData<ClassicResponseItem> responseData) {
-        final HashMap<String, Object> map = RequestParams.INSTANCE.getDefaultParams();
+        final HashMap<String, Object> map = ApiParams.RequestParams.getDefaultParams();
         ApiClient.INSTANCE.getService().deleteAlarm(alarmId, map).enqueue(new Callback<ClassicResponseItem>() {
             @Override
             public void onResponse(Call<ClassicResponseItem> call, Response<ClassicResponseItem> response) {
@@ -43,21 +43,21 @@ public final class DeleteAlarmRepository {
                     if(response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())) {
                         states.setResponseState(ResponseStates.success);
                         states.setResponseMessage(ExtensionKt.getApiMessage(response.body().getMessage()));
-                        responseData.l(states);
+                        responseData.setValue(states);
                     } else {
                         states.setResponseState(ResponseStates.failed);
                         // The message is taken from the body when one exists, even when the
                         // success flag is false.
                         states.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                         Logger.INSTANCE.c(tag, states.getResponseMessage());
-                        responseData.l(states);
+                        responseData.setValue(states);
                     }
                 } else {
                     states.setResponseState(ResponseStates.failed);
                     // A non-success HTTP status gets a fixed message instead of any server text.
                     states.setResponseMessage("Response false");
                     Logger.INSTANCE.c(tag, states.getResponseMessage());
-                    responseData.l(states);
+                    responseData.setValue(states);
                 }
             }
 
@@ -69,7 +69,7 @@ public final class DeleteAlarmRepository {
                 states.setResponseMessage(t.getMessage() != null ? t.getMessage() : "");
                 states.setResponseState(ResponseStates.failed);
                 Logger.INSTANCE.c(tag, states.getResponseMessage());
-                responseData.l(states);
+                responseData.setValue(states);
             }
         });
     }

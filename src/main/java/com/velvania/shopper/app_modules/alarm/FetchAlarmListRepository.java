@@ -2,7 +2,7 @@ package com.velvania.shopper.app_modules.alarm;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.velvania.shopper.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.BaseRepositoryStates;
 import com.velvania.shopper.model.ResponseStates;
 import com.velvania.shopper.model.response.FetchAlarmListResponseItem;
@@ -29,7 +29,7 @@ public final class FetchAlarmListRepository {
 
     public final void fetchAlarmList(final MutableLiveData<FetchAlarmListResponseItem> responseData, String alarmType) {
 
-        final HashMap<String, Object> map = RequestParams.INSTANCE.getDefaultParams();
+        final HashMap<String, Object> map = ApiParams.RequestParams.getDefaultParams();
         map.put("AlarmType", alarmType);
         // Requests product data with each alarm, limited to current alarms, newest record first.
         map.put("FetchProductData", true);
@@ -49,12 +49,12 @@ public final class FetchAlarmListRepository {
                                 states.setResponseState(ResponseStates.success);
                                 states.setResponseMessage(ExtensionKt.getApiMessage(response.body().getMessage()));
                                 ((FetchAlarmListResponseItem)states).setData(response.body().getData());
-                                responseData.l((FetchAlarmListResponseItem)states);
+                                responseData.setValue((FetchAlarmListResponseItem)states);
                             } else {
                                 states.setResponseState(ResponseStates.failed);
                                 states.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                                 Logger.INSTANCE.c(tag, states.getResponseMessage());
-                                responseData.l((FetchAlarmListResponseItem)states);
+                                responseData.setValue((FetchAlarmListResponseItem)states);
                             }
                         } else {
                             states.setResponseState(ResponseStates.failed);
@@ -62,7 +62,7 @@ public final class FetchAlarmListRepository {
                             // text.
                             states.setResponseMessage("Response false");
                             Logger.INSTANCE.c(tag, states.getResponseMessage());
-                            responseData.l((FetchAlarmListResponseItem)states);
+                            responseData.setValue((FetchAlarmListResponseItem)states);
                         }
 
                     }
@@ -75,7 +75,7 @@ public final class FetchAlarmListRepository {
                         states.setResponseMessage(t.getMessage() != null ? t.getMessage() : "");
                         states.setResponseState(ResponseStates.failed);
                         Logger.INSTANCE.c(tag, states.getResponseMessage());
-                        responseData.l((FetchAlarmListResponseItem)states);
+                        responseData.setValue((FetchAlarmListResponseItem)states);
                     }
                 });
     }

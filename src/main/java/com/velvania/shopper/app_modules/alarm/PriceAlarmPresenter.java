@@ -1,6 +1,6 @@
 package com.velvania.shopper.app_modules.alarm;
 
-import com.velvania.shopper.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.response.ClassicResponseItem;
 import com.velvania.shopper.network.ApiClient;
 import com.velvania.shopper.util.ExtensionKt;
@@ -32,7 +32,7 @@ public final class PriceAlarmPresenter {
      */
     public final void addPriceAlarm(String ProductId, int AlarmDay, String VatIncluded, String Currency, double CurrentPrice, double AlarmPrice) {
         view.showProgress();
-        final HashMap<String, Object> map = RequestParams.INSTANCE.getDefaultParams();
+        final HashMap<String, Object> map = ApiParams.RequestParams.getDefaultParams();
         map.put("AlarmType", "Price");
         map.put("ProductId", ProductId);
         map.put("AlarmDay", AlarmDay);

@@ -102,7 +102,7 @@ public final class StockAlarmListAdapter extends BaseQuickAdapter<AlarmItem, Sto
         // non-null value.
         String img = item != null && item.getProductData() != null && item.getProductData().getImage() != null && item.getProductData().getImage().getSmall() != null ? item.getProductData().getImage().getSmall() : "";
         img = Tool.encodeTurkishCharactersInUrl(img);
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { ImageView iv = q.productImage; if(iv != null) { Glide.with(iv.getContext()).load(img).apply(new RequestOptions().n()).into(iv); }} }
+        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { ImageView iv = q.productImage; if(iv != null) { Glide.with(iv.getContext()).load(img).apply(new RequestOptions().centerCrop()).into(iv); }} }
 
         // Registering the delete icon's id routes its taps to the adapter's child click listener.
         if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { ImageView iv = q.deleteImage; if(iv != null) { holder.addOnClickListener(iv.getId()); }} }

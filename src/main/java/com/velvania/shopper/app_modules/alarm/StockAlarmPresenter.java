@@ -1,6 +1,6 @@
 package com.velvania.shopper.app_modules.alarm;
 
-import com.velvania.shopper.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.data.AddAlarmData;
 import com.velvania.shopper.model.response.ClassicResponseItem;
 import com.velvania.shopper.network.ApiClient;
@@ -33,7 +33,7 @@ public final class StockAlarmPresenter {
     public final void addStockAlarm (AddAlarmData item) {
 
 
-        final HashMap<String, Object> map = RequestParams.INSTANCE.getDefaultParams();
+        final HashMap<String, Object> map = ApiParams.RequestParams.getDefaultParams();
         map.put("ProductId", item.getProductId());
         String subProductId = item.getSubProductId();
         map.put("SubProductId", subProductId != null ? subProductId : "");

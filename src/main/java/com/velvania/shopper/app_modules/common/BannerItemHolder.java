@@ -27,7 +27,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import m.b.a.g_2;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Binds one banner row: a header title above a grid of the row's options, whose span count comes
@@ -96,10 +96,10 @@ public final class BannerItemHolder extends RecyclerView.ViewHolder {
       }
 
       adapter.setOnItemClickListener(listener);
-      Context context = VelvaniaApplication.getContext();
-      // Grid setup is handed to g_2.c with the application context, so the layout manager is built
-      // from it rather than from the holder's view.
-      g_2.c(context, new GridSetupAction(columns, bannerHolder, adapter));
+      Context context = VelvaniaApplication.getAppContext();
+      // Grid setup is handed to AsyncKt.runOnUiThread with the application context, so the layout
+      // manager is built from it rather than from the holder's view.
+      AsyncKt.runOnUiThread(context, new GridSetupAction(columns, bannerHolder, adapter));
    }
 
    public final RecyclerView getRecyclerView() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import com.velvania.shopper.databinding.CouponListItemBinding;
 import com.velvania.shopper.model.data.CouponModel;
 import com.velvania.shopper.util.ExtensionKt;
 
-import i.g0.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -122,9 +122,9 @@ public final class CouponListAdapter extends BaseQuickAdapter<CouponModel, Coupo
          String date = model.getStartDate();
          String startDate;
          if (date != null) {
-            // Both dates go through the same f_2.Z call with ":" as delimiter, so start and finish
-            // are always cut the same way.
-            startDate = f_2.Z(date, ":", (String)null, 2, (Object)null);
+            // Both dates go through the same substringBeforeLast call with ":" as delimiter, so start
+            // and finish are always cut the same way.
+            startDate = StringsKt.substringBeforeLast(date, ":", date);
          } else {
             startDate = null;
          }
@@ -142,7 +142,7 @@ public final class CouponListAdapter extends BaseQuickAdapter<CouponModel, Coupo
          date = model.getFinishDate();
          String finishDate;
          if (date != null) {
-            finishDate = f_2.Z(date, ":", (String)null, 2, (Object)null);
+            finishDate = StringsKt.substringBeforeLast(date, ":", date);
          } else {
             finishDate = null;
          }
@@ -194,7 +194,7 @@ public final class CouponListAdapter extends BaseQuickAdapter<CouponModel, Coupo
 
       public CustomViewHolder(View view) {
          super(view);
-         this.binding = (CouponListItemBinding)g_2.a(view);
+         this.binding = (CouponListItemBinding)DataBindingUtil.bind(view);
       }
    }
 }

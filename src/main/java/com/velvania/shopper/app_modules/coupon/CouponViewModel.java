@@ -1,7 +1,7 @@
 package com.velvania.shopper.app_modules.coupon;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velvania.shopper.base.BaseViewModel;
 import com.velvania.shopper.model.response.GetCouponListResponse;
@@ -16,36 +16,36 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class CouponViewModel extends BaseViewModel {
    private final LiveData<GetCouponListResponse> responseData;
-   private final p<GetCouponListResponse> mutableResponse;
+   private final MutableLiveData<GetCouponListResponse> mutableResponse;
    private final CouponRepository repository;
 
    /**
     * Static accessor so the subscriber classes inside loadCoupons can reach the private
     * mutableResponse.
     */
-   public static final p getMutableResponse(CouponViewModel viewModel) {
+   public static final MutableLiveData getMutableResponse(CouponViewModel viewModel) {
       return viewModel.mutableResponse;
    }
 
    public final void loadCoupons() {
-      this.getLoadingLiveData().j(true);
+      this.getLoadingLiveData().postValue(true);
       // The request runs and its result is delivered on background schedulers, so the LiveData
-      // updates go through j, which is called off the main thread.
-      Disposable disposable = this.repository.getCouponList().m(Schedulers.b()).h(Schedulers.b()).k(new Consumer<GetCouponListResponse>() {
+      // updates go through postValue, which is safe off the main thread.
+      Disposable disposable = this.repository.getCouponList().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<GetCouponListResponse>() {
          @Override
          public final void accept(GetCouponListResponse response) {
-            CouponViewModel.this.getLoadingLiveData().j(false);
-            p liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
-            liveData.j(response);
+            CouponViewModel.this.getLoadingLiveData().postValue(false);
+            MutableLiveData liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
+            liveData.postValue(response);
          }
       }, new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable throwable) {
-            CouponViewModel.this.getLoadingLiveData().j(false);
+            CouponViewModel.this.getLoadingLiveData().postValue(false);
             // a failed request is reported as an unsuccessful response
             GetCouponListResponse response = new GetCouponListResponse(false, null, null);
-            p liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
-            liveData.j(response);
+            MutableLiveData liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
+            liveData.postValue(response);
          }
       });
       // Registered with the base view model's disposables so the subscription can be cleared with
@@ -60,7 +60,7 @@ public final class CouponViewModel extends BaseViewModel {
    public CouponViewModel() {
       CouponViewModel.class.getSimpleName();
       this.repository = new CouponRepository();
-      this.mutableResponse = new p<>();
+      this.mutableResponse = new MutableLiveData<>();
       // The same object is exposed as read-only LiveData so observers cannot post values.
       this.responseData = this.mutableResponse;
    }

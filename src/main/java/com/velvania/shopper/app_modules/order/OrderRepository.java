@@ -1,28 +1,29 @@
 package com.velvania.shopper.app_modules.order;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.velvania.shopper.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.ResponseStates;
 import com.velvania.shopper.model.data.OrderReturnModel;
 import com.velvania.shopper.model.response.ClassicResponseItem;
 import com.velvania.shopper.model.response.GetOrderReturnResponse;
 import com.velvania.shopper.network.ApiClient;
-import com.velvania.shopper.network.rx.ApiService;
 import com.velvania.shopper.util.ExtensionKt;
 import com.velvania.shopper.util.Logger;
 
-import g.d.u;
+import io.reactivex.Single;
 
-import i.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class OrderRepository {
 
@@ -46,13 +47,13 @@ public final class OrderRepository {
             final String orderCode,
             final String cargoCode,
             final String cargoTrackingCode,
-            final p<ClassicResponseItem> liveData) {
+            final MutableLiveData<ClassicResponseItem> liveData) {
 
         JsonArray data = buildRequestBody(orderCode, cargoCode, cargoTrackingCode);
 
         // Base params are fetched fresh per call, so adding "data" here does not leak into other
         // requests.
-        HashMap<String, Object> f = RequestParams.Companion.getBaseParams();
+        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
         f.put("data", data);
 
         Logger.INSTANCE.d(
@@ -61,45 +62,46 @@ public final class OrderRepository {
 
         ApiClient.INSTANCE.getService()
                 .updateOrderCargo(f)
-                .R0(new n.d_2<ClassicResponseItem>() {
+                .enqueue(new Callback<ClassicResponseItem>() {
 
                     // One response object per call; both callbacks fill the same instance before
                     // posting it.
                     private final ClassicResponseItem responseItem = new ClassicResponseItem();
 
                     @Override
-                    public void a(n.b_2<ClassicResponseItem> call, r<ClassicResponseItem> response) {
+                    public void onResponse(Call<ClassicResponseItem> call, Response<ClassicResponseItem> response) {
                         // Success only when the body exists and its success flag equals true; a
                         // missing body or a null flag counts as failed.
-                        responseItem.setResponseState(j_2.b(response.a() != null ? response.a().getSuccess() : null, true) ?
+                        responseItem.setResponseState(Intrinsics.areEqual(response.body() != null ? response.body().getSuccess() : null, true) ?
                                 ResponseStates.success
                                 : ResponseStates.failed);
-                        responseItem.setResponseMessage(ExtensionKt.getApiMessage(response.a() != null ?
-                                response.a().getMessage() : null));
-                        // Uses l (post) rather than j, so this may be called off the main thread.
-                        liveData.l(responseItem);
+                        responseItem.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ?
+                                response.body().getMessage() : null));
+                        // Uses postValue rather than setValue, so this may be called off the main
+                        // thread.
+                        liveData.postValue(responseItem);
                     }
 
                     @Override
-                    public void b(n.b_2<ClassicResponseItem> call, Throwable t) {
+                    public void onFailure(Call<ClassicResponseItem> call, Throwable t) {
                         Logger.INSTANCE.c(className, "response onFailure -> " + t.getLocalizedMessage());
                         responseItem.setResponseState(ResponseStates.failed);
                         String message = t.getLocalizedMessage();
                         // A throwable without a message yields an empty message rather than null.
                         if (message == null) message = "";
                         responseItem.setResponseMessage(message);
-                        liveData.l(responseItem);
+                        liveData.postValue(responseItem);
                     }
                 });
     }
 
-    public final u<GetOrderReturnResponse> getOrderReturn(String orderId) {
-        HashMap<String, Object> f = RequestParams.Companion.getBaseParams();
-        return ApiService.getApi().getOrderReturn(orderId, f);
+    public final Single<GetOrderReturnResponse> getOrderReturn(String orderId) {
+        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
+        return ApiClient.INSTANCE.getRxService().getOrderReturn(orderId, f);
     }
 
-    public final u<ClassicResponseItem> setOrderReturn(OrderReturnModel data) {
-        HashMap<String, Object> f = RequestParams.Companion.getBaseParams();
+    public final Single<ClassicResponseItem> setOrderReturn(OrderReturnModel data) {
+        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
 
         // The server takes a list, so the single return model is wrapped in a one-element array
         // before serialization.
@@ -111,6 +113,6 @@ public final class OrderRepository {
         String jsonArray = new Gson().toJson(orderReturns);
         f.put("data", jsonArray);
 
-        return ApiService.getApi().setOrderReturn(f);
+        return ApiClient.INSTANCE.getRxService().setOrderReturn(f);
     }
 }

@@ -1,13 +1,14 @@
 package com.velvania.shopper.app_modules.order;
 
-import i.t;
-import i.z.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Retry callback for a failed order-return fetch; invoking it repeats the request with the same
  * order id.
  */
-final class RetryGetOrderReturnAction extends k_2 implements i.z.c.a {
+final class RetryGetOrderReturnAction extends Lambda implements Function0 {
 
     final GetOrderReturnErrorHandler errorHandler;
 
@@ -19,7 +20,7 @@ final class RetryGetOrderReturnAction extends k_2 implements i.z.c.a {
     public Object invoke() {
         this.retry();
         // Returns the unit value, as the no-argument function interface requires.
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     RetryGetOrderReturnAction(GetOrderReturnErrorHandler errorHandler) {

@@ -1,13 +1,14 @@
 package com.velvania.shopper.app_modules.order;
 
-import i.t;
-import i.z.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Retry callback for a failed return submission; resubmits the exact model captured by the
  * handler.
  */
-final class RetrySetOrderReturnAction extends k_2 implements i.z.c.a {
+final class RetrySetOrderReturnAction extends Lambda implements Function0 {
 
     final SetOrderReturnErrorHandler errorHandler;
 
@@ -19,7 +20,7 @@ final class RetrySetOrderReturnAction extends k_2 implements i.z.c.a {
     public Object invoke() {
         this.retry();
         // Returns the unit value required by the function interface.
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     RetrySetOrderReturnAction(SetOrderReturnErrorHandler errorHandler) {

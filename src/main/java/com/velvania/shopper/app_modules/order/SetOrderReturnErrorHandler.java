@@ -4,28 +4,30 @@ import com.velvania.shopper.model.data.OrderReturnModel;
 import com.velvania.shopper.model.response.ClassicResponseItem;
 import com.velvania.shopper.network.error.ErrorState;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error path for submitOrderReturn: clears loading, posts an empty response item, and publishes an
  * ErrorState with a retry.
  */
-final class SetOrderReturnErrorHandler<T> implements g.d.b0.d_2<Throwable> {
+final class SetOrderReturnErrorHandler<T> implements Consumer<Throwable> {
 
     final OrderViewModel viewModel;
     final OrderReturnModel orderReturn;
 
     @Override
-    public final void a(Throwable throwable) {
-        viewModel.getLoadingLiveData().j(false);
+    public final void accept(Throwable throwable) {
+        viewModel.getLoadingLiveData().postValue(false);
         // A default item is posted so result observers are notified even though the call failed.
         ClassicResponseItem response = new ClassicResponseItem();
-        viewModel.getSetOrderReturnData().j(response);
+        viewModel.getSetOrderReturnData().postValue(response);
 
         String message;
         if (throwable == null || (message = throwable.getLocalizedMessage()) == null) {
             message = "";
         }
 
-        viewModel.getErrorLiveData().j(
+        viewModel.getErrorLiveData().postValue(
                 new ErrorState(
                         message,
                         "setOrderReturn",

@@ -1,8 +1,8 @@
 package com.velvania.shopper.app_modules.product_comment;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import com.velvania.shopper.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.ResponseStates;
 import com.velvania.shopper.model.response.CommentResponseItem;
 import com.velvania.shopper.network.ApiClient;
@@ -11,7 +11,9 @@ import com.velvania.shopper.util.Logger;
 
 import java.util.HashMap;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class ProductCommentRepository {
 
@@ -24,12 +26,12 @@ public final class ProductCommentRepository {
     /**
      * Yorum çekme servisi
      */
-    public final void fetchComments(String productId, final p<CommentResponseItem> liveData) {
+    public final void fetchComments(String productId, final MutableLiveData<CommentResponseItem> liveData) {
         // The defaults used as the failure result are also reused below as the fallback when the
         // body is null.
-        final CommentResponseItem responseItem = new CommentResponseItem(false, null, null, null, 15, null);
+        final CommentResponseItem responseItem = new CommentResponseItem();
 
-        HashMap<String, Object> f = RequestParams.Companion.getBaseParams();
+        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
         // The server filter keeps only this product's comments with Status 2.
         f.put("f", "ProductId |" + productId + "| equal,Status | 2 | equal");
         f.put("start", 0);
@@ -37,33 +39,33 @@ public final class ProductCommentRepository {
         f.put("limit", 2500);
 
         ApiClient.INSTANCE.getService()
-                .getProductComments(f)
-                .R0(new n.d_2<CommentResponseItem>() {
+                .getComments(f)
+                .enqueue(new Callback<CommentResponseItem>() {
                     @Override
-                    public void a(n.b_2<CommentResponseItem> call, r<CommentResponseItem> response) {
-                        CommentResponseItem data = response.a();
+                    public void onResponse(Call<CommentResponseItem> call, Response<CommentResponseItem> response) {
+                        CommentResponseItem data = response.body();
                         // A missing body is replaced with defaults so the message and data lines
                         // below need no null checks.
-                        if (data == null) data = new CommentResponseItem(false, null, null, null, 15, null);
+                        if (data == null) data = new CommentResponseItem();
                         responseItem.setResponseMessage(ExtensionKt.getApiMessage(data.getMessage()));
                         // Success requires a non-null body whose success flag is true.
-                        responseItem.setResponseState(response.a() != null && response.a().getSuccess() ? ResponseStates.success : ResponseStates.failed);
+                        responseItem.setResponseState(response.body() != null && response.body().getSuccess() ? ResponseStates.success : ResponseStates.failed);
 
                         responseItem.setData(data.getData());
 
-                        // Uses j (set), which must run on the main thread; the callback thread is
-                        // assumed to be the main one.
-                        liveData.j(responseItem);
+                        // Uses setValue, which must run on the main thread; Retrofit delivers this
+                        // callback on the main one.
+                        liveData.setValue(responseItem);
                     }
 
                     @Override
-                    public void b(n.b_2<CommentResponseItem> call, Throwable t) {
+                    public void onFailure(Call<CommentResponseItem> call, Throwable t) {
                         Logger.INSTANCE.c(className, "yorum çekme servisi failure : " + t.getMessage());
                         responseItem.setResponseState(ResponseStates.failed);
                         String message = t.getLocalizedMessage();
                         // Unlike the order repository, a null message is stored as null here.
                         responseItem.setResponseMessage(message);
-                        liveData.j(responseItem);
+                        liveData.setValue(responseItem);
                     }
                 });
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.velvania.goldenrosestore.R;
 import com.velvania.shopper.AppPreferences;
-import com.velvania.shopper.RequestParams;
+import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.analytics.AnalyticsTracker;
 import com.velvania.shopper.app_modules.login_logout.LoginActivity;
 import com.velvania.shopper.custom_views.FontManager;
@@ -29,7 +29,9 @@ import es.dmoral.toasty.Toasty;
 import java.util.HashMap;
 import java.util.Objects;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,7 +92,7 @@ public class ProductSendCommentActivity extends BaseActivity {
     private void sendComment() {
         showLoading();
 
-        HashMap<String, Object> f = RequestParams.Companion.getBaseParams();
+        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
 
         String commentText = commentEditText.getText().toString();
         String titleText = titleEditText.getText().toString();
@@ -119,11 +121,11 @@ public class ProductSendCommentActivity extends BaseActivity {
         f.put("data", jsonArray);
 
         ApiClient.INSTANCE.getService()
-                .sendProductComment(f)
-                .R0(new n.d_2<ClassicResponseItem>() {
+                .addComment(f)
+                .enqueue(new Callback<ClassicResponseItem>() {
                     @Override
-                    public void a(n.b_2<ClassicResponseItem> call, r<ClassicResponseItem> response) {
-                        ClassicResponseItem res = response.a();
+                    public void onResponse(Call<ClassicResponseItem> call, Response<ClassicResponseItem> response) {
+                        ClassicResponseItem res = response.body();
                         // Takes the first text of the first message; a null body, message list or
                         // text throws NullPointerException, and an empty list throws
                         // IndexOutOfBoundsException, before hideLoading runs.
@@ -155,7 +157,7 @@ public class ProductSendCommentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(n.b_2<ClassicResponseItem> call, Throwable t) {
+                    public void onFailure(Call<ClassicResponseItem> call, Throwable t) {
                         hideLoading();
                         Logger.INSTANCE.c(logTag, "Yorum gönderme servisi failure : " + t.getMessage());
                         Toasty.error(ProductSendCommentActivity.this, getString(R.string.check_connection_try_again), Toast.LENGTH_SHORT).show();

@@ -16,6 +16,13 @@ import com.velvania.shopper.util.Logger;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Presenter for the product detail screen; every network outcome ends with exactly one result
  * callback on the view followed by hideLoading.
@@ -25,24 +32,24 @@ public final class ProductDetailPresenter {
     private final String className;
 
     public ProductDetailPresenter(ProductDetailView view) {
-        i.z.d.j_2.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         String simpleName = ProductDetailPresenter.class.getSimpleName();
-        i.z.d.j_2.c(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "this.javaClass.simpleName");
         this.className = simpleName;
     }
 
     public final void addFavorite(FavoriteData data) {
-        i.z.d.j_2.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         new AddFavoritePresenter(this.view).addFavorite(data);
     }
 
     public final void addToCart(AddCartData data) {
-        i.z.d.j_2.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         AddCartPresenter addCartPresenter = new AddCartPresenter(this.view);
-        // The mask value 2 makes the defaults helper supply its default for the second optional
-        // argument, so the false given here is not used.
-        AddCartPresenter.addToCartWithDefaults(addCartPresenter, data, false, 2, (Object) null);
+        // The second optional argument, alert, is left at its default, true, as the defaults
+        // helper addToCart$default would supply it.
+        addCartPresenter.addToCart(data, true);
     }
 
     public final String getClassName() {
@@ -58,7 +65,7 @@ public final class ProductDetailPresenter {
      * hideLoading, so the spinner is always cleared once a callback runs.
      */
     public final void fetchProduct(String productId) {
-        i.z.d.j_2.d(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
         this.view.showLoading();
         HashMap map = ApiParams.RequestParams.getDefaultParams();
         // These three flags ask the detail endpoint to include the product, its installment list
@@ -66,37 +73,37 @@ public final class ProductDetailPresenter {
         map.put("fetch_product_detail", true);
         map.put("fetch_installment_list", true);
         map.put("fetch_filters_for_detail", true);
-        ApiClient.Companion.getService().getProductDetail(productId, map).R0(new n.d_2<ProductDetailResponseItem>() {
+        ApiClient.INSTANCE.getService().findProductDetail(productId, map).enqueue(new Callback<ProductDetailResponseItem>() {
             @Override
-            public void a(n.b_2<ProductDetailResponseItem> call, n.r<ProductDetailResponseItem> response) {
-                i.z.d.j_2.d(call, "call");
-                i.z.d.j_2.d(response, "response");
+            public void onResponse(Call<ProductDetailResponseItem> call, Response<ProductDetailResponseItem> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(ProductDetailPresenter.this.getClassName(), "\u00dcr\u00fcn y\u00fckleme onResponse metoduna d\u00fc\u015ft\u00fc.");
                 // A non-2xx HTTP status goes to the outer else and shows the transport message; a
                 // 2xx with success false is handled separately as an API-level failure.
-                if (response.d()) {
-                    ProductDetailResponseItem body = response.a();
+                if (response.isSuccessful()) {
+                    ProductDetailResponseItem body = response.body();
                     List<ProductDetailFilterItem> filterList = null;
                     if (body != null && body.getSuccess()) {
                         Logger.INSTANCE.d(ProductDetailPresenter.this.getClassName(),
                                 "\u00dcr\u00fcn ba\u015far\u0131l\u0131 bir \u015fekilde \u00e7ekildi");
-                        ProductDetailResponseItem dataBody = response.a();
+                        ProductDetailResponseItem dataBody = response.body();
                         List<ProductItem> data;
                         ProductItem product;
                         // Only the first product of the data list is shown; an empty or null list
                         // leaves product null and leads to showProductNotFound.
                         if (dataBody != null && (data = dataBody.getData()) != null) {
-                            product = i.u.h_2.r(data, 0);
+                            product = CollectionsKt.getOrNull(data, 0);
                         } else {
                             product = null;
                         }
-                        ProductDetailResponseItem extraBody = response.a();
+                        ProductDetailResponseItem extraBody = response.body();
                         if (extraBody != null) {
                             List<List<ProductDetailFilterItem>> extra = extraBody.getExtra();
                             if (extra != null) {
                                 // Only the first filter group of extra is passed on; filterList
                                 // may be null and showProduct receives it as is.
-                                filterList = i.u.h_2.r(extra, 0);
+                                filterList = CollectionsKt.getOrNull(extra, 0);
                             }
                         }
                         if (product != null) {
@@ -108,10 +115,10 @@ public final class ProductDetailPresenter {
                         Logger logger = Logger.INSTANCE;
                         String tag = ProductDetailPresenter.this.getClassName();
                         StringBuilder builder = new StringBuilder().append("\u00dcr\u00fcn \u00e7ekilemedi : ");
-                        ProductDetailResponseItem errorBody = response.a();
+                        ProductDetailResponseItem errorBody = response.body();
                         logger.error(tag, builder.append(errorBody != null ? errorBody.getMessage() : null).toString());
                         ProductDetailView detailView = ProductDetailPresenter.this.getView();
-                        ProductDetailResponseItem messageBody = response.a();
+                        ProductDetailResponseItem messageBody = response.body();
                         List<MessageItem> message;
                         String apiMessage;
                         // Falls back to the fixed text when the body, its message list or the
@@ -123,10 +130,10 @@ public final class ProductDetailPresenter {
                         detailView.showMessage(apiMessage);
                     }
                 } else {
-                    Logger.INSTANCE.error(ProductDetailPresenter.this.getClassName(), "\u00dcr\u00fcn \u00e7ekme servisi hatal\u0131 : " + response.e());
+                    Logger.INSTANCE.error(ProductDetailPresenter.this.getClassName(), "\u00dcr\u00fcn \u00e7ekme servisi hatal\u0131 : " + response.message());
                     ProductDetailView detailView = ProductDetailPresenter.this.getView();
-                    String errorMessage = response.e();
-                    i.z.d.j_2.c(errorMessage, "response.message()");
+                    String errorMessage = response.message();
+                    Intrinsics.checkExpressionValueIsNotNull(errorMessage, "response.message()");
                     detailView.showError(errorMessage);
                 }
                 // Runs after every branch of the response handler, including not-found and error
@@ -135,9 +142,9 @@ public final class ProductDetailPresenter {
             }
 
             @Override
-            public void b(n.b_2<ProductDetailResponseItem> call, Throwable t) {
-                i.z.d.j_2.d(call, "call");
-                i.z.d.j_2.d(t, "t");
+            public void onFailure(Call<ProductDetailResponseItem> call, Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 Logger logger = Logger.INSTANCE;
                 String tag = ProductDetailPresenter.this.getClassName();
                 String message = t.getMessage();
@@ -154,7 +161,7 @@ public final class ProductDetailPresenter {
     }
 
     public final void updateFavorite(FavoriteData data) {
-        i.z.d.j_2.d(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         new com.velvania.shopper.app_modules.favorite.UpdateFavoritePresenter(this.view).updateFavorite(data);
     }
 }

@@ -2,15 +2,17 @@ package com.velvania.shopper.app_modules.product_detail;
 
 import com.velvania.shopper.ApiParams;
 import com.velvania.shopper.model.response.ProductGalleryResponseItem;
-import com.velvania.shopper.network.RestClient;
+import com.velvania.shopper.network.ApiClient;
 
-import g.d.u;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProductGalleryRepository {
     // Mask bit 1 defaults productId to "", mask bit 4 defaults noFilter to true.
-    public static u fetchGalleriesWithDefaults(ProductGalleryRepository repository, String productId, HashMap params, boolean noFilter, int mask, Object unused) {
+    public static Single fetchGalleriesWithDefaults(ProductGalleryRepository repository, String productId, HashMap params, boolean noFilter, int mask, Object unused) {
         if ((mask & 1) != 0) {
             productId = "";
         }
@@ -20,14 +22,14 @@ public final class ProductGalleryRepository {
         return repository.fetchGalleries(productId, params, noFilter);
     }
 
-    public final u<ProductGalleryResponseItem> fetchGalleries(String productId, HashMap<String, Object> params, boolean noFilter) {
-        i.z.d.j_2.d(productId, "productId");
-        i.z.d.j_2.d(params, "params");
+    public final Single<ProductGalleryResponseItem> fetchGalleries(String productId, HashMap<String, Object> params, boolean noFilter) {
+        Intrinsics.checkParameterIsNotNull(productId, "productId");
+        Intrinsics.checkParameterIsNotNull(params, "params");
         HashMap map = ApiParams.RequestParams.getDefaultParams();
         map.put("no_filter", Boolean.valueOf(noFilter));
         // Caller params are added after no_filter and the defaults, so a caller-supplied key with
         // the same name replaces them.
         map.putAll(params);
-        return RestClient.Companion.getService().getProductGalleries(productId, map);
+        return ApiClient.INSTANCE.getRxService().getProductGalleries(productId, map);
     }
 }

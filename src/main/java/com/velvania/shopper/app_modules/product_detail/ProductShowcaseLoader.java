@@ -3,9 +3,10 @@ package com.velvania.shopper.app_modules.product_detail;
 import com.velvania.shopper.model.ProductItem;
 import com.velvania.shopper.model.data.ProductDetailShowcaseModel;
 
-import i.t;
-
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Showcase source for the detail screen; the callback receives the loaded showcase items.
@@ -17,5 +18,5 @@ public interface ProductShowcaseLoader {
      * amount is passed alongside the product so the loader can build showcase entries for that
      * value.
      */
-    void loadShowcase(ProductItem productItem, double amount, i.z.c.l_2<? super ArrayList<ProductDetailShowcaseModel>, t> callback);
+    void loadShowcase(ProductItem productItem, double amount, Function1<? super ArrayList<ProductDetailShowcaseModel>, Unit> callback);
 }

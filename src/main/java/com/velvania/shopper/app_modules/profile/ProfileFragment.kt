@@ -13,6 +13,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvania.goldenrosestore.R
 import com.velvania.shopper.AppSettings
@@ -119,7 +121,7 @@ class ProfileFragment : BaseFragment() {
             recyclerView.adapter = adapter
 
             countryButton.text = AppPreferences.countryName
-            languageButton.text = AppPreferences.languageName
+            languageButton.text = AppPreferences.languageDisplayName
             // Currency codes are shown upper-cased with the default locale, e.g. "try" becomes
             // "TRY".
             currencyButton.text = AppPreferences.currency.toUpperCase(Locale.getDefault())
@@ -199,8 +201,8 @@ class ProfileFragment : BaseFragment() {
                         // language and currency.
                         val selectedCountryInfo = AppPreferences.countryDefaults?.firstOrNull { it.code == selectedCountry.code }
 
-                        AppPreferences.setCountryGeoCode(selectedCountry.code ?: "")
-                        AppPreferences.setCountryName(selectedCountry.title ?: "")
+                        AppPreferences.countryGeoCode = selectedCountry.code ?: ""
+                        AppPreferences.countryName = selectedCountry.title ?: ""
                         countryButton.text = CountryFlags.getCountryFlagByCountryCode(selectedCountry.code) + selectedCountry.title
 
                         val lang = selectedCountryInfo?.lang
@@ -212,15 +214,15 @@ class ProfileFragment : BaseFragment() {
                                     where = "uygulama_menusu",
                                     from = "${(AppPreferences.language.toUpperCase(Locale.getDefault()))} -> ${lang.toUpperCase(Locale.getDefault())}"
                             ))
-                            AppPreferences.setLanguage(lang)
+                            AppPreferences.language = lang
                             LocaleHelper.setLocale(requireContext(), AppPreferences.language)
                             // When language is fixed by country the language picker is hidden;
                             // with no country default it is shown only if there is more than one
                             // language to choose from.
-                            if (AppPreferences.isIpConstantLanguage)
-                                AppSettings.isShowLanguage = false
-                        } else if (AppSettings.getLanguageList().size > 1) {
-                            AppSettings.isShowLanguage = true
+                            if (AppPreferences.ipConstantLanguage)
+                                AppSettings.setShowLanguage(false)
+                        } else if (AppSettings.languageList.size > 1) {
+                            AppSettings.setShowLanguage(true)
                         }
 
                         val currency = selectedCountryInfo?.currency
@@ -232,16 +234,16 @@ class ProfileFragment : BaseFragment() {
                                     where = "uygulama_menusu",
                                     from = "${AppPreferences.currency.toUpperCase(Locale.getDefault())} -> ${currency.toUpperCase(Locale.getDefault())}"
                             ))
-                            AppPreferences.setCurrency(currency)
-                            if (AppPreferences.isIpConstantCurrency)
-                                AppSettings.isShowCurrency = false
-                        } else if (AppSettings.getCurrencyList().size > 1) {
-                            AppSettings.isShowCurrency = true
+                            AppPreferences.currency = currency
+                            if (AppPreferences.ipConstantCurrency)
+                                AppSettings.setShowCurrency(false)
+                        } else if (AppSettings.currencyList.size > 1) {
+                            AppSettings.setShowCurrency(true)
                         }
 
                         // When country is tied to IP-based settings, earlier location choices are
                         // reset after a country change.
-                        if (AppPreferences.isIpConstantCountry) {
+                        if (AppPreferences.ipConstantCountry) {
                             AppPreferences.resetSelectedLocation()
                             Logger.d(tag, "Ülke değiştirildiği için tüm seçimler uçurulacak.")
                         }
@@ -261,18 +263,18 @@ class ProfileFragment : BaseFragment() {
                 builder.setTitle(getString(R.string.select_language).withTypeFace(TypeFace.getSemiBold()))
                 val stringArray = mutableListOf<CharSequence>()
 
-                AppSettings.getLanguageList().forEach {
+                AppSettings.languageList.forEach {
                     stringArray.add(it.name.withTypeFace(TypeFace.getMedium()))
                 }
                 // i indexes the list as read when the click fires, so it must match the list used
                 // to build the rows above.
                 builder.setItems(stringArray.toTypedArray()) { _, i ->
-                    val selectedLangCode = AppSettings.getLanguageList()[i].id
+                    val selectedLangCode = AppSettings.languageList[i].id
                     if (selectedLangCode != AppPreferences.language) {
                         // The old value is kept before setLanguage overwrites it, for the
                         // analytics "from" text.
                         val oldValue = AppPreferences.language
-                        AppPreferences.setLanguage(selectedLangCode)
+                        AppPreferences.language = selectedLangCode
                         // The locale is applied before other screens are told through
                         // languageChanged.
                         LocaleHelper.setLocale(requireContext(), AppPreferences.language)
@@ -295,15 +297,15 @@ class ProfileFragment : BaseFragment() {
                 builder.setTitle(getString(R.string.select_currency).withTypeFace(TypeFace.getSemiBold()))
                 val stringArray = mutableListOf<CharSequence>()
 
-                AppSettings.getCurrencyList().forEach {
+                AppSettings.currencyList.forEach {
                     stringArray.add(it.id.withTypeFace(TypeFace.getMedium()))
                 }
                 builder.setItems(stringArray.toTypedArray()) { _, i ->
-                    val selectedCurrencyCode = AppSettings.getCurrencyList()[i].id
+                    val selectedCurrencyCode = AppSettings.currencyList[i].id
                     if (selectedCurrencyCode != AppPreferences.currency) {
                         // Saved before the preference changes so analytics can log old -> new.
                         val oldValue = AppPreferences.currency
-                        AppPreferences.setCurrency(selectedCurrencyCode)
+                        AppPreferences.currency = selectedCurrencyCode
                         AnalyticsTracker.logCurrencyChange(AnalyticsTracker.CurrencyChangeEvent(
                                 changedValue = selectedCurrencyCode,
                                 where = "uygulama_menusu",
@@ -380,31 +382,31 @@ class ProfileFragment : BaseFragment() {
         val reqValues = HashMap<String, Any>()
         // The logout request sends the stored password together with the current token.
         reqValues["pass"] = ApplicationsManager.appConfig().password
-        ApiClient.service.logout(ApplicationsManager.appConfig().token, reqValues).enqueue(object : Callback<ResponseItem> {
+        ApiClient.INSTANCE.service.authLogin(ApplicationsManager.appConfig().token, reqValues).enqueue(object : Callback<ResponseItem> {
             override fun onResponse(call: Call<ResponseItem>, response: Response<ResponseItem>) {
                 val item = response.body()
                 if (item != null && item.success) {
                     hideLoading()
                     // The server returns a new token for the logged-out session; with no data an
                     // empty token is stored.
-                    AppPreferences.setToken(item.data?.getOrNull(0)?.token ?: "")
+                    AppPreferences.token = item.data?.getOrNull(0)?.token ?: ""
                     AppPreferences.setDeliveryAddress("")
                     AppPreferences.setInvoiceAddress("")
                     // Login state and a zero cart count are broadcast before social sign-outs and
-                    // clearSession, so listeners react while the old session values still exist.
+                    // resetCustomerInfo, so listeners react while the old session values still exist.
                     EventBus.post(LoginStatusEvent(false, 0))
                     EventBus.post(CartCountEvent(CartCountChangeData(0.0, false)))
 
-                    // isLoginFacebook and isLoginGoogle are asserted non-null; a null preference
+                    // loginFacebook and loginGoogle are asserted non-null; a null preference
                     // would crash here after the server logout already succeeded.
-                    if (AppPreferences.isLoginFacebook!!)
+                    if (AppPreferences.loginFacebook!!)
                         LoginManager.getInstance().logOut()
 
-                    if (AppPreferences.isLoginGoogle!!) {
+                    if (AppPreferences.loginGoogle!!) {
                         if (LoginActivity.instance != null)
-                            com.google.android.gms.auth.a.a.f.d(LoginActivity.instance)
+                            GoogleSignIn.getClient(LoginActivity.instance!!, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
                     }
-                    AppPreferences.clearSession()
+                    AppPreferences.resetCustomerInfo()
                 } else {
                     // A null body or a body with success false both land here; the message falls
                     // back to a fixed text.
@@ -470,7 +472,7 @@ class ProfileFragment : BaseFragment() {
                     if (ApplicationsManager.appConfig().isMultiProject) {
                         ApiParams.RequestParams.title + " Ulaşım Bilgileri"
                     } else {
-                        AppSettings.getAppVariables()?.contact_us?.getLocaleValue()
+                        AppSettings.appVariables?.contact_us?.getLocaleValue()
                                 ?: getString(R.string.contact_us)
                     }
             val info = ProfileItem(R.drawable.ic_information_24, informationItemTitle, "", type = MyAccountItemType.ContactUs)
@@ -481,31 +483,31 @@ class ProfileFragment : BaseFragment() {
             // empty badge and no dot.
             val notifications = ProfileItem(R.drawable.ic_notification_bell, getString(R.string.notifications),
                                             if (ApiParams.RequestParams.getUnreadNotificationCount() > 0) ApiParams.RequestParams.getUnreadNotificationCount().toString() else "",
-                                            type = MyAccountItemType.Notifications, dotVisible = ApiParams.RequestParams.getUnreadNotificationCount() > 0)
+                                            type = MyAccountItemType.Notifications, hasMiniOrange = ApiParams.RequestParams.getUnreadNotificationCount() > 0)
             val myStockAlarmList = ProfileItem(R.drawable.ic_stock_alarm, getString(R.string.stock_alarm_list_title), "", type = MyAccountItemType.StockAlarmList)
             val myPriceAlarmList = ProfileItem(R.drawable.ic_price_alarm, getString(R.string.price_alarm_list_title), "", type = MyAccountItemType.PriceAlarmList)
             val lastViewedProducts = ProfileItem(R.drawable.ic_eye, getString(R.string.last_viewed_products_title), "", type = MyAccountItemType.LastViewedProducts)
             val couponList = ProfileItem(R.drawable.ic_coupon, getString(R.string.my_gift_vounchers), "", type = MyAccountItemType.CouponList)
 
-            if (AppPreferences.hasAnyLoginMethod)
+            if (AppPreferences.hasAnyLoginMethod())
                 list.add(myOrders)
-            if (AppPreferences.hasAnyLoginMethod && ApiParams.RequestParams.isAddressActive)
+            if (AppPreferences.hasAnyLoginMethod() && ApiParams.RequestParams.isAddressActive)
                 list.add(addressHeart)
-            if (AppPreferences.hasAnyLoginMethod && AppPreferences.isFirebaseLastViewedProductsActive)
+            if (AppPreferences.hasAnyLoginMethod() && AppPreferences.isFirebaseLastViewedProductsActive)
                 list.add(lastViewedProducts)
             // showBranchOffices is asserted non-null and throws if unset.
             if (AppSettings.showBranchOffices!!)
                 list.add(myStore)
             list.add(notifications)
-            if (AppPreferences.hasAnyLoginMethod && ApiParams.RequestParams.tagPosition == TagPosition.rich_bar)
+            if (AppPreferences.hasAnyLoginMethod() && ApiParams.RequestParams.tagPosition == TagPosition.rich_bar)
                 list.add(myPriceAlarmList)
-            if (AppPreferences.hasAnyLoginMethod && ApiParams.RequestParams.stockTagPosition == TagPosition.rich_bar)
+            if (AppPreferences.hasAnyLoginMethod() && ApiParams.RequestParams.stockTagPosition == TagPosition.rich_bar)
                 list.add(myStockAlarmList)
-            if (AppPreferences.hasAnyLoginMethod && AppSettings.isActiveCouponList)
+            if (AppPreferences.hasAnyLoginMethod() && AppSettings.isActiveCouponList)
                 list.add(couponList)
             list.add(info)
             list.add(aboutTheAppHeart)
-            if (AppPreferences.hasAnyLoginMethod)
+            if (AppPreferences.hasAnyLoginMethod())
                 list.add(logoutHeart)
         }
         // The shared list is changed in place so the adapter, which holds the same list, sees the
@@ -515,7 +517,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun updateAccountHeader() {
-        if (AppPreferences.hasAnyLoginMethod) {
+        if (AppPreferences.hasAnyLoginMethod()) {
             binding.userNameTextView.text = AppPreferences.customerName
             binding.accountContainer.visibility = View.VISIBLE
             binding.welcomeContainer.visibility = View.GONE
@@ -565,7 +567,7 @@ class ProfileFragment : BaseFragment() {
 
     data class AccountVariables(private val name: String = AppPreferences.customerName,
                                 private val email: String = AppPreferences.customerEmail,
-                                private val loginActive: Boolean = AppPreferences.hasAnyLoginMethod)
+                                private val loginActive: Boolean = AppPreferences.hasAnyLoginMethod())
         : BaseObservable()
 
     private fun observeData() {
@@ -588,7 +590,7 @@ class ProfileFragment : BaseFragment() {
                 val runnable = Runnable {
                     // Seçilmiş olan ülke bulunup başlığı eklenir
                     val selectedCountry = list.firstOrNull { it?.code == AppPreferences.countryGeoCode }
-                    AppPreferences.setCountryName(selectedCountry?.title ?: "")
+                    AppPreferences.countryName = selectedCountry?.title ?: ""
                     binding.countryButton.text = CountryFlags.getCountryFlagByCountryCode(selectedCountry?.code) + selectedCountry?.title
                     binding.countryButton.isEnabled = true
                 }

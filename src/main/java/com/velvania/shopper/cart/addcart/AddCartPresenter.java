@@ -7,8 +7,8 @@ import com.velvania.shopper.model.MessageItem;
 import com.velvania.shopper.model.ProductItem;
 import com.velvania.shopper.model.data.AddCartData;
 import com.velvania.shopper.model.response.AddToCardResponseItem;
+import com.velvania.shopper.network.ApiClient;
 import com.velvania.shopper.network.callback.ErrorView;
-import com.velvania.shopper.network.client.ServiceClient;
 import com.velvania.shopper.network.error.ErrorCode;
 import com.velvania.shopper.util.ExtensionKt;
 import com.velvania.shopper.util.Logger;
@@ -103,7 +103,7 @@ public final class AddCartPresenter {
 
         Logger.INSTANCE.d(tag, "AddtoCartService post data : " + param.toString());
 
-        ServiceClient.Companion.getService().addToCart(param).enqueue(new Callback<AddToCardResponseItem>() {
+        ApiClient.INSTANCE.getService().addToCart(param).enqueue(new Callback<AddToCardResponseItem>() {
             @Override
             public void onResponse(Call<AddToCardResponseItem> call, Response<AddToCardResponseItem> response) {
                 // Runs before any branch, so the spinner stops even if a later step throws.
@@ -116,7 +116,7 @@ public final class AddCartPresenter {
 
                     // Missing product fields are sent as empty strings and a price of 0 with VAT
                     // 0, so tracking never fails on a partial product.
-                    AnalyticsTracker.INSTANCE.track(
+                    AnalyticsTracker.Companion.track(
                             new AnalyticsTracker.AddToCartEvent(
                                     (product != null && (text = product.getId()) != null) ? text : "",
                                     (product != null && (text = product.getTitle()) != null) ? text : "",

@@ -13,8 +13,8 @@ public final class ProductDataExtensionKt {
      * TimestampConverter.fromTimestamp before it is stored.
      */
     public static final FavoriteModel toFavoriteModel(ProductItem product) {
-        // 15 marks all four constructor arguments as defaulted
-        FavoriteModel favorite = new FavoriteModel(null, null, null, null, 15, null);
+        // All four constructor arguments take their defaults
+        FavoriteModel favorite = new FavoriteModel();
         favorite.setId(product.getId());
         favorite.setVariantId(product.getVariant_id());
         favorite.setFavoriteTime((new TimestampConverter()).fromTimestamp(product.getFavorite_time()));

@@ -3,7 +3,8 @@ package com.velvania.shopper.app_modules.product_detail.slidable;
 import android.graphics.Typeface;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velvania.shopper.app_modules.product_comment.ProductCommentFragment;
 import com.velvania.shopper.custom_views.TypeFace;
@@ -15,11 +16,14 @@ import com.velvania.shopper.util.ExtensionKt;
 
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pager adapter whose pages come from slides in order; each page's fragment type is chosen by its
  * SlidableFeatureType.
  */
-public final class SlidablePagerAdapter extends k_2 {
+public final class SlidablePagerAdapter extends FragmentPagerAdapter {
     private final SlidableData data;
     private final List<SlidableFragmentDataModel> slides;
 
@@ -35,11 +39,11 @@ public final class SlidablePagerAdapter extends k_2 {
         private final String productId;
 
         public SlidableData(String productId, String detailUrl, String documentInfoUrl, ProductItem productItem, List<ProductDetailFilterItem> filterList) {
-            i.z.d.j_2.d(productId, "productId");
-            i.z.d.j_2.d(detailUrl, "detailUrl");
-            i.z.d.j_2.d(documentInfoUrl, "documentInfoUrl");
-            i.z.d.j_2.d(productItem, "productItem");
-            i.z.d.j_2.d(filterList, "filterList");
+            Intrinsics.checkParameterIsNotNull(productId, "productId");
+            Intrinsics.checkParameterIsNotNull(detailUrl, "detailUrl");
+            Intrinsics.checkParameterIsNotNull(documentInfoUrl, "documentInfoUrl");
+            Intrinsics.checkParameterIsNotNull(productItem, "productItem");
+            Intrinsics.checkParameterIsNotNull(filterList, "filterList");
             this.productId = productId;
             this.detailUrl = detailUrl;
             this.documentInfoUrl = documentInfoUrl;
@@ -67,7 +71,7 @@ public final class SlidablePagerAdapter extends k_2 {
             if (this != obj) {
                 if (obj instanceof SlidableData) {
                     SlidableData slidableData = (SlidableData) obj;
-                    if (i.z.d.j_2.b(this.productId, slidableData.productId) && i.z.d.j_2.b(this.detailUrl, slidableData.detailUrl) && i.z.d.j_2.b(this.documentInfoUrl, slidableData.documentInfoUrl) && i.z.d.j_2.b(this.productItem, slidableData.productItem) && i.z.d.j_2.b(this.filterList, slidableData.filterList)) {
+                    if (Intrinsics.areEqual(this.productId, slidableData.productId) && Intrinsics.areEqual(this.detailUrl, slidableData.detailUrl) && Intrinsics.areEqual(this.documentInfoUrl, slidableData.documentInfoUrl) && Intrinsics.areEqual(this.productItem, slidableData.productItem) && Intrinsics.areEqual(this.filterList, slidableData.filterList)) {
                         return true;
                     }
                     return false;
@@ -103,30 +107,30 @@ public final class SlidablePagerAdapter extends k_2 {
         }
     }
 
-    public SlidablePagerAdapter(androidx.fragment.app.h_2 fragmentManager, List<SlidableFragmentDataModel> list, SlidableData slidableData) {
+    public SlidablePagerAdapter(FragmentManager fragmentManager, List<SlidableFragmentDataModel> list, SlidableData slidableData) {
         super(fragmentManager);
-        i.z.d.j_2.d(fragmentManager, "fragmentManager");
-        i.z.d.j_2.d(list, "list");
-        i.z.d.j_2.d(slidableData, "data");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(slidableData, "data");
         this.slides = list;
         this.data = slidableData;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.slides.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = this.slides.get(position).getTitle();
         Typeface typeface = TypeFace.getSemiBold();
-        i.z.d.j_2.c(typeface, "TypeFace.getSemiBold()");
+        Intrinsics.checkExpressionValueIsNotNull(typeface, "TypeFace.getSemiBold()");
         return ExtensionKt.withTypeFace(title, typeface);
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         SlidableFeatureType type = this.slides.get(position).getType();
         switch (type) {
             case allFeatures:
@@ -143,7 +147,7 @@ public final class SlidablePagerAdapter extends k_2 {
                 return InstallmentFragment.Companion.newInstance(this.data.getProductItem());
             default:
                 // Any type not listed above throws instead of returning a page.
-                throw new i.k_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

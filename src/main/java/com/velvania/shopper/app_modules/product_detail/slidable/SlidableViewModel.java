@@ -1,7 +1,7 @@
 package com.velvania.shopper.app_modules.product_detail.slidable;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.velvania.shopper.model.ProductItem;
 import com.velvania.shopper.model.data.ProductDetailFilterItem;
@@ -9,11 +9,13 @@ import com.velvania.shopper.model.data.SlidableFragmentDataModel;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared state for the slidable detail pages; the string fields start as empty strings, while
  * filterList and productItem start null and may be set to null.
  */
-public final class SlidableViewModel extends v {
+public final class SlidableViewModel extends ViewModel {
     private String detailUrl = "";
     private String documentInfoUrl = "";
     private List<ProductDetailFilterItem> filterList;
@@ -22,7 +24,7 @@ public final class SlidableViewModel extends v {
     /**
      * Observers of this LiveData receive the page list used to build the pager.
      */
-    private p<List<SlidableFragmentDataModel>> slidables = new p<>();
+    private MutableLiveData<List<SlidableFragmentDataModel>> slidables = new MutableLiveData<>();
 
     public final String getDetailUrl() {
         return this.detailUrl;
@@ -44,18 +46,18 @@ public final class SlidableViewModel extends v {
         return this.productItem;
     }
 
-    public final p<List<SlidableFragmentDataModel>> getSlidables() {
+    public final MutableLiveData<List<SlidableFragmentDataModel>> getSlidables() {
         return this.slidables;
     }
 
     public final void setDetailUrl(String detailUrl) {
         // The string setters reject null, so the getters never return null for these fields.
-        i.z.d.j_2.d(detailUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(detailUrl, "<set-?>");
         this.detailUrl = detailUrl;
     }
 
     public final void setDocumentInfoUrl(String documentInfoUrl) {
-        i.z.d.j_2.d(documentInfoUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(documentInfoUrl, "<set-?>");
         this.documentInfoUrl = documentInfoUrl;
     }
 
@@ -64,7 +66,7 @@ public final class SlidableViewModel extends v {
     }
 
     public final void setProductId(String productId) {
-        i.z.d.j_2.d(productId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(productId, "<set-?>");
         this.productId = productId;
     }
 

@@ -1,0 +1,5 @@
+package com.velvania.shopper.event
+
+import com.velvania.shopper.model.data.CartCountChangeData
+
+data class CartCountEvent(val data: CartCountChangeData)

@@ -1,0 +1,3 @@
+package com.velvania.shopper.event
+
+data class LoginStatusEvent(val isLoggedIn: Boolean, val source: Int)

@@ -1,0 +1,15 @@
+package com.velvania.shopper.model
+
+enum class MyAccountItemType {
+    Orders,
+    Address,
+    LastViewedProducts,
+    OurStores,
+    Notifications,
+    PriceAlarmList,
+    StockAlarmList,
+    CouponList,
+    ContactUs,
+    AboutTheApp,
+    Exit
+}

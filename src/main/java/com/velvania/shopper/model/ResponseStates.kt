@@ -1,0 +1,6 @@
+package com.velvania.shopper.model
+
+enum class ResponseStates {
+    success,
+    failed
+}

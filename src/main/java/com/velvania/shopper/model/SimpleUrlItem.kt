@@ -1,0 +1,5 @@
+package com.velvania.shopper.model
+
+data class SimpleUrlItem(
+    val url: String? = null
+)

@@ -1,0 +1,9 @@
+package com.velvania.shopper.model.enum_
+
+enum class SlidableFeatureType {
+    allFeatures,
+    commentList,
+    description,
+    technicalDescription,
+    installmentList
+}

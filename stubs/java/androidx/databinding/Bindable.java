@@ -1,0 +1,14 @@
+// Stand-in for androidx.databinding.Bindable (data binding runtime; no registry here serves it).
+// Only a marker: no annotation processor runs here, so property ids are written by hand.
+package androidx.databinding;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.FIELD, ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Bindable {
+   String[] value() default {};
+}
