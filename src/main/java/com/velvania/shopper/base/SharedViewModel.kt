@@ -8,9 +8,10 @@ import androidx.lifecycle.ViewModel
  */
 class SharedViewModel : ViewModel() {
     /**
-     * The unread notifications; null counts as none.
+     * The unread notifications; null counts as none. It starts with a value (none yet) so that
+     * observers such as My Account build their screen at once.
      */
-    val unreadCount = MutableLiveData<List<Any>?>()
+    val unreadCount = MutableLiveData<List<Any>?>(emptyList())
     val countryChanged = MutableLiveData<String?>()
     val languageChanged = MutableLiveData<String?>()
     val currencyChanged = MutableLiveData<String?>()

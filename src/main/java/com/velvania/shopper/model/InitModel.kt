@@ -51,6 +51,7 @@ data class InitModel(
         val show_branch_offices: Boolean? = null,
         val is_active_coupon_list: Boolean? = null,
         val is_address_active: Boolean? = null,
+        val last_viewed_products_active: Boolean? = null,
         val tags: Tags? = null,
         val bottom_action_button: BottomActionButton? = null,
         val detail_showcase: DetailShowcase? = null,

@@ -1,0 +1,185 @@
+package com.velvania.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the shop's REST server, which can't be had: it answers the endpoints the app calls on
+ * loopback, keeps its state in memory, seeded from the JSON files under seed/, and computes every answer
+ * from that state and the request. Retrofit's @FieldMap fields arrive form-encoded; a JSON value arrives
+ * as its text. Each area of the shop (a *Endpoints class) loads its seed file and registers its routes.
+ */
+public final class ShopServer {
+    /** A request: the path's groups and the posted form fields. */
+    public static final class Request {
+        public final List<String> path;
+        public final Map<String, String> form;
+
+        Request(List<String> path, Map<String, String> form) {
+            this.path = path;
+            this.form = form;
+        }
+
+        public String field(String name) {
+            return form.get(name);
+        }
+    }
+
+    private final HttpServer http;
+    final JsonObject state = new JsonObject();
+    private final Map<Pattern, BiFunction<ShopServer, Request, Object>> routes = new LinkedHashMap<>();
+    private final Gson gson = new Gson();
+
+    private ShopServer(int port) throws IOException {
+        InitEndpoints.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on the loopback port given (0: any free port). */
+    public static ShopServer start(int port) throws IOException {
+        return new ShopServer(port);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/rest1/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Adds the top-level entries of seed/NAME.json to the state. */
+    void seed(String name) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                ShopServer.class.getResourceAsStream("/seed/" + name + ".json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            state.add(entry.getKey(), entry.getValue());
+        }
+    }
+
+    void route(String pathPattern, BiFunction<ShopServer, Request, Object> handler) {
+        routes.put(Pattern.compile(pathPattern), handler);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/rest1/", "").replaceFirst("^/", "");
+        Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            form.putAll(parseForm(query));
+        }
+        Object answer = null;
+        int status = 404;
+        for (Map.Entry<Pattern, BiFunction<ShopServer, Request, Object>> route : routes.entrySet()) {
+            Matcher m = route.getKey().matcher(path);
+            if (m.matches()) {
+                List<String> groups = new ArrayList<>();
+                for (int i = 1; i <= m.groupCount(); i++) {
+                    groups.add(m.group(i));
+                }
+                answer = route.getValue().apply(this, new Request(groups, form));
+                status = 200;
+                break;
+            }
+        }
+        byte[] body = (answer instanceof String ? (String) answer
+                : answer == null ? "{}" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        boolean html = answer instanceof String;
+        exchange.getResponseHeaders().add("Content-Type", html ? "text/html; charset=utf-8" : "application/json");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    // Helpers the endpoints share.
+
+    JsonArray list(String key) {
+        return state.getAsJsonArray(key);
+    }
+
+    /** The first object of a state list whose field equals the value, or null. */
+    JsonObject find(String key, String field, String value) {
+        for (JsonElement e : list(key)) {
+            JsonElement f = e.getAsJsonObject().get(field);
+            if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The customer a request's token belongs to, or null. */
+    JsonObject customer(Request request) {
+        String token = request.field("token");
+        return token == null ? null : find("customers", "token", token);
+    }
+
+    static JsonObject ok(JsonElement data, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        answer.add("message", messages(message));
+        return answer;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", false);
+        answer.add("message", messages(message));
+        return answer;
+    }
+
+    static JsonArray messages(String text) {
+        JsonArray list = new JsonArray();
+        if (text != null) {
+            JsonObject item = new JsonObject();
+            JsonArray texts = new JsonArray();
+            texts.add(text);
+            item.add("text", texts);
+            list.add(item);
+        }
+        return list;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.baseUrl());
+    }
+}
