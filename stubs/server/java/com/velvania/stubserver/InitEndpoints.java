@@ -9,6 +9,8 @@ final class InitEndpoints {
 
     static void register(ShopServer server) {
         server.seed("init");
+        server.seed("products");
+        server.seed("customers");
         server.route("mobile/init", (s, request) -> {
             JsonObject answer = s.state.getAsJsonObject("init").deepCopy();
             answer.addProperty("success", true);

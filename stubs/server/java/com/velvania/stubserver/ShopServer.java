@@ -52,6 +52,15 @@ public final class ShopServer {
 
     private ShopServer(int port) throws IOException {
         InitEndpoints.register(this);
+        ProductEndpoints.register(this);
+        CustomerEndpoints.register(this);
+        AlarmEndpoints.register(this);
+        AddressEndpoints.register(this);
+        CouponEndpoints.register(this);
+        OrderEndpoints.register(this);
+        LinkEndpoints.register(this);
+        CartEndpoints.register(this);
+        InfoEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

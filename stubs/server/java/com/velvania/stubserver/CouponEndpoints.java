@@ -1,0 +1,10 @@
+package com.velvania.stubserver;
+
+/** The shop's coupon endpoints. */
+final class CouponEndpoints {
+    private CouponEndpoints() {
+    }
+
+    static void register(ShopServer server) {
+    }
+}
