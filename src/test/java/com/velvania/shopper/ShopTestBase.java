@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,22 +25,29 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "tr-rTR")
 public abstract class ShopTestBase {
     protected ShopServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void startServer() throws Exception {
         server = ShopServer.start(0);
         System.setProperty("store.baseUrl", server.baseUrl());
+        server.useAsApiUser();
         ApiParams.Companion.setServiceInvalidated(true);
     }
 
     @After
     public void stopServer() {
+        if (main != null) {
+            // Its EventBus listener goes with it, so a later test's events reach that test's activity.
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
     /** Starts the app as the launcher does and waits for its first screen. */
     protected MainActivity startMain() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         Launcher.waitForScreen(activity);
         return activity;
     }

@@ -41,6 +41,7 @@ public class Launcher {
     public void start() throws Exception {
         ShopServer server = ShopServer.start(0);
         System.setProperty("store.baseUrl", server.baseUrl());
+        server.useAsApiUser();
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             View screen = waitForScreen(activity);

@@ -51,6 +51,8 @@ public final class ShopServer {
     private final Gson gson = new Gson();
 
     private ShopServer(int port) throws IOException {
+        // Bound before the areas register, so a seed can hold the server's own address (baseUrl()).
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         InitEndpoints.register(this);
         ProductEndpoints.register(this);
         CustomerEndpoints.register(this);
@@ -61,7 +63,6 @@ public final class ShopServer {
         LinkEndpoints.register(this);
         CartEndpoints.register(this);
         InfoEndpoints.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -73,6 +74,13 @@ public final class ShopServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/rest1/";
+    }
+
+    /** Gives the app this server's API user (settings store.apiUser / store.apiPassword), as a store's build would. */
+    public void useAsApiUser() {
+        Map.Entry<String, JsonElement> user = state.getAsJsonObject("api_users").entrySet().iterator().next();
+        System.setProperty("store.apiUser", user.getKey());
+        System.setProperty("store.apiPassword", user.getValue().getAsString());
     }
 
     public void stop() {
@@ -155,7 +163,7 @@ public final class ShopServer {
     /** The customer a request's token belongs to, or null. */
     JsonObject customer(Request request) {
         String token = request.field("token");
-        return token == null ? null : find("customers", "token", token);
+        return token == null || token.isEmpty() ? null : find("customers", "token", token);
     }
 
     static JsonObject ok(JsonElement data, String message) {

@@ -1,6 +1,8 @@
 package com.velvania.shopper.network;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -76,6 +78,9 @@ public final class ApiClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.client(client);
+        // Callbacks on the main thread, as Retrofit does by itself only where it detects Android's VM
+        // (not under Robolectric on a JVM).
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         retrofitBuilder.addConverterFactory(new NullOnEmptyConverterFactory());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         if (rx) {
