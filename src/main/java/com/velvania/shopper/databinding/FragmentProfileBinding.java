@@ -35,6 +35,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
       sViewsWithIds.put(R.id.languageButton, 9);
       sViewsWithIds.put(R.id.currencyButton, 10);
       sViewsWithIds.put(R.id.recyclerView, 11);
+      sViewsWithIds.put(R.id.loginButton, 12);
    }
    private long mDirtyFlags;
    private final LinearLayout mboundView0;
@@ -49,11 +50,12 @@ public class FragmentProfileBinding extends ViewDataBinding {
    public final MaterialButton languageButton;
    public final MaterialButton currencyButton;
    public final RecyclerView recyclerView;
+   public final MaterialButton loginButton;
    protected ProfileFragment.AccountVariables mAccountVariables;
 
    public FragmentProfileBinding(DataBindingComponent bindingComponent, View root) {
-      // 12 views are mapped: the root at index 0 and the eleven views with ids.
-      this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+      // 13 views are mapped: the root at index 0 and the twelve views with ids.
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
    }
 
    private FragmentProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,6 +74,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
       this.languageButton = (MaterialButton)bindings[9];
       this.currencyButton = (MaterialButton)bindings[10];
       this.recyclerView = (RecyclerView)bindings[11];
+      this.loginButton = (MaterialButton)bindings[12];
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -181,6 +181,7 @@ class ProfileFragment : BaseFragment() {
         with(binding) {
             notificationsButton.setOnClickListener { notifyClick() }
             accountContainer.setOnClickListener(AccountContainerClickListener)
+            loginButton.setOnClickListener { startActivity(Intent(context, LoginActivity::class.java)) }
 
             countryButton.setOnClickListener {
                 val builder = AlertDialog.Builder(activity)
@@ -392,11 +393,6 @@ class ProfileFragment : BaseFragment() {
                     AppPreferences.token = item.data?.getOrNull(0)?.token ?: ""
                     AppPreferences.setDeliveryAddress("")
                     AppPreferences.setInvoiceAddress("")
-                    // Login state and a zero cart count are broadcast before social sign-outs and
-                    // resetCustomerInfo, so listeners react while the old session values still exist.
-                    EventBus.post(LoginStatusEvent(false, 0))
-                    EventBus.post(CartCountEvent(CartCountChangeData(0.0, false)))
-
                     // loginFacebook and loginGoogle are asserted non-null; a null preference
                     // would crash here after the server logout already succeeded.
                     if (AppPreferences.loginFacebook!!)
@@ -407,6 +403,10 @@ class ProfileFragment : BaseFragment() {
                             GoogleSignIn.getClient(LoginActivity.instance!!, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
                     }
                     AppPreferences.resetCustomerInfo()
+                    // Login state and a zero cart count are broadcast after resetCustomerInfo: the
+                    // bus delivers at once, and My Account rebuilds from the cleared session values.
+                    EventBus.post(LoginStatusEvent(false, 0))
+                    EventBus.post(CartCountEvent(CartCountChangeData(0.0, false)))
                 } else {
                     // A null body or a body with success false both land here; the message falls
                     // back to a fixed text.
@@ -534,6 +534,16 @@ class ProfileFragment : BaseFragment() {
         } else {
             onLoggedOut()
         }
+    }
+
+    /**
+     * A login or logout made on another screen (LoginActivity) is posted while this fragment is
+     * stopped, so the header and menu catch up when it is shown again.
+     */
+    override fun onStart() {
+        super.onStart()
+        if ((binding.accountContainer.visibility == View.VISIBLE) != AppPreferences.hasAnyLoginMethod())
+            onLoginStatusChanged(AppPreferences.hasAnyLoginMethod(), 0)
     }
 
     private fun onLoggedIn() {

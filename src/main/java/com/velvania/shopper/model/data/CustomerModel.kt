@@ -82,6 +82,11 @@ data class CustomerModel(
     var smsCode: String? = null,
     @SerializedName("Password")
     var password: String? = null,
+    /**
+     * 1 once the customer has approved the KVKK text; read only (the approval is sent by KvkkViewModel).
+     */
+    @SerializedName("Kvkk")
+    var kvkk: Int? = null,
     @Transient
     var extraFields: MutableMap<String, String> = HashMap()
 )

@@ -39,6 +39,14 @@ public final class CustomerLoginResponseItem {
        * Kept as the raw string, with no parsing into a time value here.
        */
       private String tokenExpirationTime;
+      /**
+       * The signed-in customer's session token and who the customer is.
+       */
+      private String token;
+      private String customerId;
+      private String name;
+      private String surname;
+      private String email;
 
       public final String getLoginRedirectUrl() {
          return this.loginRedirectUrl;
@@ -50,6 +58,26 @@ public final class CustomerLoginResponseItem {
 
       public final String getTokenExpirationTime() {
          return this.tokenExpirationTime;
+      }
+
+      public final String getToken() {
+         return this.token;
+      }
+
+      public final String getCustomerId() {
+         return this.customerId;
+      }
+
+      public final String getName() {
+         return this.name;
+      }
+
+      public final String getSurname() {
+         return this.surname;
+      }
+
+      public final String getEmail() {
+         return this.email;
       }
    }
 }
