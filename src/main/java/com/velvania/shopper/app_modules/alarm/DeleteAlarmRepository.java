@@ -43,21 +43,21 @@ public final class DeleteAlarmRepository {
                     if(response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())) {
                         states.setResponseState(ResponseStates.success);
                         states.setResponseMessage(ExtensionKt.getApiMessage(response.body().getMessage()));
-                        responseData.setValue(states);
+                        responseData.postValue(states);
                     } else {
                         states.setResponseState(ResponseStates.failed);
                         // The message is taken from the body when one exists, even when the
                         // success flag is false.
                         states.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                         Logger.INSTANCE.c(tag, states.getResponseMessage());
-                        responseData.setValue(states);
+                        responseData.postValue(states);
                     }
                 } else {
                     states.setResponseState(ResponseStates.failed);
                     // A non-success HTTP status gets a fixed message instead of any server text.
                     states.setResponseMessage("Response false");
                     Logger.INSTANCE.c(tag, states.getResponseMessage());
-                    responseData.setValue(states);
+                    responseData.postValue(states);
                 }
             }
 
@@ -69,7 +69,7 @@ public final class DeleteAlarmRepository {
                 states.setResponseMessage(t.getMessage() != null ? t.getMessage() : "");
                 states.setResponseState(ResponseStates.failed);
                 Logger.INSTANCE.c(tag, states.getResponseMessage());
-                responseData.setValue(states);
+                responseData.postValue(states);
             }
         });
     }

@@ -49,12 +49,12 @@ public final class FetchAlarmListRepository {
                                 states.setResponseState(ResponseStates.success);
                                 states.setResponseMessage(ExtensionKt.getApiMessage(response.body().getMessage()));
                                 ((FetchAlarmListResponseItem)states).setData(response.body().getData());
-                                responseData.setValue((FetchAlarmListResponseItem)states);
+                                responseData.postValue((FetchAlarmListResponseItem)states);
                             } else {
                                 states.setResponseState(ResponseStates.failed);
                                 states.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                                 Logger.INSTANCE.c(tag, states.getResponseMessage());
-                                responseData.setValue((FetchAlarmListResponseItem)states);
+                                responseData.postValue((FetchAlarmListResponseItem)states);
                             }
                         } else {
                             states.setResponseState(ResponseStates.failed);
@@ -62,7 +62,7 @@ public final class FetchAlarmListRepository {
                             // text.
                             states.setResponseMessage("Response false");
                             Logger.INSTANCE.c(tag, states.getResponseMessage());
-                            responseData.setValue((FetchAlarmListResponseItem)states);
+                            responseData.postValue((FetchAlarmListResponseItem)states);
                         }
 
                     }
@@ -75,7 +75,7 @@ public final class FetchAlarmListRepository {
                         states.setResponseMessage(t.getMessage() != null ? t.getMessage() : "");
                         states.setResponseState(ResponseStates.failed);
                         Logger.INSTANCE.c(tag, states.getResponseMessage());
-                        responseData.setValue((FetchAlarmListResponseItem)states);
+                        responseData.postValue((FetchAlarmListResponseItem)states);
                     }
                 });
     }

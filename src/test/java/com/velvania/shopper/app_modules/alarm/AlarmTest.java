@@ -1,0 +1,168 @@
+package com.velvania.shopper.app_modules.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvania.goldenrosestore.R;
+import com.velvania.shopper.AppPreferences;
+import com.velvania.shopper.MainActivity;
+import com.velvania.shopper.ShopTestBase;
+import com.velvania.shopper.model.data.AddAlarmData;
+import com.velvania.shopper.util.Toolkt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class AlarmTest extends ShopTestBase {
+
+    /** Logs customer 5001 in as the login screen would (LoginActivity does not work yet). */
+    @Before
+    public void logIn() {
+        AppPreferences.INSTANCE.setCustomerId("5001");
+        AppPreferences.INSTANCE.setToken("tok-5001");
+        AppPreferences.INSTANCE.setLoginEmail(true);
+    }
+
+    @After
+    public void logOut() {
+        AppPreferences.INSTANCE.setLoginEmail(false);
+    }
+
+    @Test
+    public void myAccountListsTheCustomersCurrentPriceAlarmsNewestFirst() throws Exception {
+        Activity screen = open(startMain(), "Fiyat Alarmlarım", PriceAlarmListActivity.class);
+
+        // The expired alarm and another customer's alarm are not listed; 102's price gets "+ KDV"
+        // (display_vat 0), 101's price has VAT added (149,90 + %20) and shows the alarm's variant.
+        assertEquals(2, rows(screen).size());
+        assertEquals(Arrays.asList("Nemlendirici Yüz Kremi", "89,50 TRY + KDV", Toolkt.INSTANCE.getSdf().format(1765000000L * 1000)),
+                texts(rows(screen).get(0)).subList(0, 3));
+        assertEquals(Arrays.asList("Velvet Mat Ruj", "02 Kiraz", "179,88 TRY"), texts(rows(screen).get(1)).subList(0, 3));
+    }
+
+    @Test
+    public void stockAlarmListHidesAnOutOfStockPriceAndSaysWhenTheLastAlarmIsDeleted() throws Exception {
+        Activity screen = open(startMain(), "Stok Alarmlarım", StockAlarmListActivity.class);
+        View row = rows(screen).get(0);
+        assertEquals("Gül Parfüm 50 ml", texts(row).get(0));
+        assertEquals(View.GONE, row.findViewById(R.id.priceText).getVisibility());
+
+        row.findViewById(R.id.deleteImage).performClick();
+        waitForList(screen);
+
+        assertEquals(0, rows(screen).size());
+        assertEquals(Arrays.asList("Henüz kurduğunuz bir alarm yok."), texts(screen.findViewById(R.id.base_content)));
+    }
+
+    @Test
+    public void failedAnswersShowTheServersMessage() throws Exception {
+        MainActivity main = startMain();
+        Activity first = open(main, "Fiyat Alarmlarım", PriceAlarmListActivity.class);
+        Activity stale = open(main, "Fiyat Alarmlarım", PriceAlarmListActivity.class);
+
+        rows(first).get(0).findViewById(R.id.deleteImage).performClick();
+        waitForList(first);
+        assertEquals("Velvet Mat Ruj", texts(rows(first).get(0)).get(0));
+        assertEquals(1, rows(first).size());
+
+        // The same alarm deleted again from a screen opened before: the server no longer has it.
+        rows(stale).get(0).findViewById(R.id.deleteImage).performClick();
+        waitForList(stale);
+        assertEquals("Alarm bulunamadı.", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows(stale).size());
+
+        // A session the server no longer knows gets its message instead of the list.
+        AppPreferences.INSTANCE.setToken("expired");
+        Activity refused = open(main, "Fiyat Alarmlarım", PriceAlarmListActivity.class);
+        assertEquals(Arrays.asList("Bu işlem için giriş yapmalısınız."), texts(refused.findViewById(R.id.base_content)));
+    }
+
+    @Test
+    public void addedAlarmsAreListedUnderTheirTypeAndRefusalsShowTheServersMessage() throws Exception {
+        ViewRecorder view = new ViewRecorder();
+        new PriceAlarmPresenter(view).addPriceAlarm("101", 30, "1", "TRY", 179.88, 150.0);
+        waitFor(() -> view.events.size() == 3);
+        assertEquals(Arrays.asList("progress", "success: Alarmınız kuruldu.", "hidden"), view.events);
+
+        ViewRecorder stock = new ViewRecorder();
+        new StockAlarmPresenter(stock).addStockAlarm(new AddAlarmData("101", "1011"));
+        new StockAlarmPresenter(stock).addStockAlarm(new AddAlarmData("999", null));
+        waitFor(() -> stock.events.size() == 2);
+        assertTrue(stock.events.containsAll(Arrays.asList("success: Alarmınız kuruldu.", "error: Ürün bulunamadı.")));
+
+        MainActivity main = startMain();
+        List<View> prices = rows(open(main, "Fiyat Alarmlarım", PriceAlarmListActivity.class));
+        assertEquals(3, prices.size());
+        assertEquals(Arrays.asList("Velvet Mat Ruj", "30 gün kaldı"), first(prices.get(0)));
+        List<View> stocks = rows(open(main, "Stok Alarmlarım", StockAlarmListActivity.class));
+        assertEquals(2, stocks.size());
+        assertEquals(Arrays.asList("Velvet Mat Ruj", "180 gün kaldı"), first(stocks.get(0)));
+        assertEquals("01 Gül Kurusu", texts(stocks.get(0)).get(1));
+
+        AppPreferences.INSTANCE.setToken("");
+        ViewRecorder loggedOut = new ViewRecorder();
+        new StockAlarmPresenter(loggedOut).addStockAlarm(new AddAlarmData("102", null));
+        waitFor(() -> loggedOut.events.size() == 1);
+        assertEquals(Arrays.asList("error: Bu işlem için giriş yapmalısınız."), loggedOut.events);
+    }
+
+    /** Taps the My Account row with this title and starts the screen it asks for. */
+    private <T extends Activity> T open(MainActivity main, String title, Class<T> screenClass) throws Exception {
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(title)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screenClass.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+        waitForList(screen);
+        return screen;
+    }
+
+    private void waitForList(Activity screen) throws Exception {
+        waitFor(() -> screen.findViewById(R.id.base_loading).getVisibility() == View.GONE);
+    }
+
+    private static List<View> rows(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.alarmList);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** A row's title and remaining days. */
+    private static List<String> first(View row) {
+        List<String> texts = texts(row);
+        return Arrays.asList(texts.get(0), texts.get(texts.size() - 1));
+    }
+
+    /** Records what the presenters show; their answers arrive on the network thread. */
+    private static final class ViewRecorder implements AlarmView, StockAlarmView {
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        @Override public void showProgress() { events.add("progress"); }
+        @Override public void hideProgress() { events.add("hidden"); }
+        @Override public void clearState() { }
+        @Override public void showSuccess(String msg) { events.add("success: " + msg); }
+        @Override public void showError(String msg) { events.add("error: " + msg); }
+    }
+}
