@@ -2,16 +2,17 @@ package com.velvania.shopper.base
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.velvania.shopper.app_modules.notification_center.NotificationStore
 
 /**
  * State the fragments of one activity share (obtained with ViewModelProviders.of(activity)).
  */
 class SharedViewModel : ViewModel() {
     /**
-     * The unread notifications; null counts as none. It starts with a value (none yet) so that
-     * observers such as My Account build their screen at once.
+     * The unread notifications; null counts as none. It starts with a value (those the push
+     * stand-in stored) so that observers such as My Account build their screen at once.
      */
-    val unreadCount = MutableLiveData<List<Any>?>(emptyList())
+    val unreadCount = MutableLiveData<List<Any>?>(NotificationStore.notifications)
     val countryChanged = MutableLiveData<String?>()
     val languageChanged = MutableLiveData<String?>()
     val currencyChanged = MutableLiveData<String?>()

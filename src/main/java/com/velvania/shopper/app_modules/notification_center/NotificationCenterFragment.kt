@@ -5,15 +5,34 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.velvania.goldenrosestore.R
+import com.velvania.shopper.app_modules.app_info.InfoItemAdapter
+import com.velvania.shopper.base.BaseFragment
+import com.velvania.shopper.model.NotificationItem
 
-class NotificationCenterFragment : Fragment() {
+/**
+ * Lists the shared view model's unread notifications, newest first.
+ */
+class NotificationCenterFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.screen_placeholder, container, false)
-        view.findViewById<TextView>(R.id.screen_title)?.text = getString(R.string.notifications)
-        view.findViewById<TextView>(R.id.screen_message)?.text = getString(R.string.screen_coming_soon)
-        return view
+        val view = inflater.inflate(R.layout.info_list, container, false)
+        view.findViewById<TextView>(R.id.screen_title)!!.apply {
+            text = getString(R.string.notifications)
+            visibility = View.VISIBLE
+        }
+        val message = view.findViewById<TextView>(R.id.screen_message)!!
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.layoutManager = LinearLayoutManager(context)
+        sharedViewModel.unreadCount.observe(this, Observer { unread ->
+            val notifications = unread.orEmpty().filterIsInstance<NotificationItem>().sortedByDescending { it.date }
+            message.text = getString(R.string.notifications_empty)
+            message.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
+            list.adapter = InfoItemAdapter(notifications) { Triple(it.title, it.message, it.date) }
+        })
+        return createView(view)
     }
 }
