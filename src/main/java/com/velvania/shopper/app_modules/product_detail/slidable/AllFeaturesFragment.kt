@@ -29,7 +29,7 @@ class AllFeaturesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.screen_placeholder, container, false)
         view.findViewById<TextView>(R.id.screen_title)?.text = getString(R.string.screen_all_features)
-        view.findViewById<TextView>(R.id.screen_message)?.text = getString(R.string.screen_coming_soon)
+        view.findViewById<TextView>(R.id.screen_message)?.text = features.joinToString("\n") { "${it.name ?: ""}: ${it.value ?: ""}" }
         return view
     }
 }

@@ -23,7 +23,13 @@ class InstallmentFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.screen_placeholder, container, false)
         view.findViewById<TextView>(R.id.screen_title)?.text = getString(R.string.screen_installments)
-        view.findViewById<TextView>(R.id.screen_message)?.text = getString(R.string.screen_coming_soon)
+        val product = arguments?.getSerializable("product") as? ProductItem
+        // Each card with its plans under it.
+        view.findViewById<TextView>(R.id.screen_message)?.text = product?.credit_card_installments.orEmpty().joinToString("\n\n") { card ->
+            (listOf(card.card_name ?: "") + card.installments.orEmpty().map {
+                getString(R.string.product_detail_installment_line, it.count, it.amount ?: "", it.total ?: "")
+            }).joinToString("\n")
+        }
         return view
     }
 }
