@@ -24,6 +24,14 @@ public abstract class AppDataBase extends RoomDatabase {
 
     public abstract ProductCommentDao productCommentDao();
 
+    /**
+     * The same as {@code Companion.getInstance(context)}, for Kotlin callers (which read
+     * {@code AppDataBase.Companion} as the nested class, not the field).
+     */
+    public static AppDataBase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -16,6 +16,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.velvania.goldenrosestore.R;
 import com.velvania.shopper.app_modules.link.LinkNavigator;
@@ -25,6 +26,8 @@ import com.velvania.shopper.base.BaseFragment;
 import com.velvania.shopper.util.ExtensionKt;
 import com.velvania.shopper.util.Logger;
 import com.velvania.shopper.util.Toolkt;
+
+import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,18 +47,20 @@ public final class WebViewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Back first walks the WebView history; at its start the callback disables itself before
-        // re-dispatching, otherwise it would catch the same back press again and loop.
+        // Back first walks the WebView history while no other screen is over the page; at its start
+        // (or under another screen) the callback disables itself before re-dispatching, otherwise it
+        // would catch the same back press again and loop, and is enabled again while the page stays.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
 
             @Override
             public void handleOnBackPressed() {
-                if (WebViewFragment.getBinding(WebViewFragment.this).webView.canGoBack()) {
+                if (WebViewFragment.this.isOnTop() && WebViewFragment.getBinding(WebViewFragment.this).webView.canGoBack()) {
                     WebViewFragment.getBinding(WebViewFragment.this).webView.goBack();
                     return;
                 }
                 setEnabled(false);
                 requireActivity().onBackPressed();
+                setEnabled(isAdded());
             }
         };
         ComponentActivity activity = requireActivity();
@@ -294,9 +299,8 @@ public final class WebViewFragment extends BaseFragment {
             Intrinsics.checkParameterIsNotNull(view, "view");
             Intrinsics.checkParameterIsNotNull(url, "url");
             Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "shouldOverrideUrlLoading: " + url);
-            FrameLayout frameLayout = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
-            Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.frameLayout");
-            frameLayout.setVisibility(View.VISIBLE);
+            // The progress shows once a page loads here (onProgressChanged); a link opened
+            // elsewhere (PDF, product, another screen) loads nothing here that would hide it again.
             Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "Should Override Çalıştı : " + url);
             // PDF links open outside the WebView; other links are dropped silently when no
             // LinkNavigator is found.
@@ -313,6 +317,19 @@ public final class WebViewFragment extends BaseFragment {
             }
             return true;
         }
+    }
+
+    /**
+     * Whether the page is the screen in front: no fragment with a view was added after it.
+     */
+    private boolean isOnTop() {
+        List<Fragment> fragments = getParentFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).getView() != null) {
+                return fragments.get(i) == this;
+            }
+        }
+        return false;
     }
 
     public static final LinkNavigator getLinkNavigator(WebViewFragment fragment) {

@@ -9,6 +9,7 @@ import androidx.room.Query;
 import com.velvania.shopper.db.entity.FavoriteModel;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * Product ids kept locally (the products whose comments were looked at), stored as FavoriteModel
@@ -32,4 +33,10 @@ public abstract class ProductCommentDao {
 
     @Query("SELECT * FROM favorite WHERE id = :productId LIMIT 1")
     public abstract LiveData<FavoriteModel> getByProductId(String productId);
+
+    /**
+     * The saved product ids, the last saved first.
+     */
+    @Query("SELECT id FROM favorite ORDER BY favoriteTime DESC")
+    public abstract List<String> getProductIds();
 }
