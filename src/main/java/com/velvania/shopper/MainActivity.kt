@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.velvania.goldenrosestore.R
 import com.velvania.shopper.app_modules.profile.ProfileFragment
+import com.velvania.shopper.cart.CartFragment
 import com.velvania.shopper.event.CartCountEvent
 import com.velvania.shopper.event.EventBus
 import com.velvania.shopper.event.NavigationEvent
@@ -37,6 +38,7 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         cartCount = findViewById<TextView>(R.id.cart_count)!!
         showCartCount(0.0)
+        cartCount.setOnClickListener { CartFragment.open(this) }
         EventBus.register(events)
         if (savedInstanceState == null) {
             loadSettings()
@@ -92,10 +94,16 @@ class MainActivity : BaseActivity() {
             settings.is_active_coupon_list?.let { AppSettings.setActiveCouponList(it) }
             settings.is_address_active?.let { ApiParams.RequestParams.isAddressActive = it }
             settings.last_viewed_products_active?.let { Share.put("firebase_last_viewed_products_active", it) }
+            settings.force_kvkk_approve?.let { AppSettings.setForceKvkkApprove(it) }
             settings.tags?.price_alarm?.let { ApiParams.RequestParams.tagPosition = it.position }
             settings.tags?.stock_alarm?.let { ApiParams.RequestParams.stockTagPosition = it.position }
             settings.variables?.let { AppSettings.appVariables = it }
             settings.contact?.let { AppSettings.setContactInformationList(ArrayList(it)) }
+            settings.order_detail_url?.let { AppSettings.setOrderDetailUrl(it) }
+            settings.is_order_can_return?.let { AppPreferences.isOrderCanReturn = it }
+            settings.order_returnable_day?.let { AppPreferences.orderReturnableDay = it }
+            settings.open_cart_in_webview?.let { AppSettings.setOpenCartInWebview(it) }
+            settings.cart_webview_url?.let { AppPreferences.cartWebviewUrl = it }
         }
         init.languages?.let { AppSettings.setLanguageList(ArrayList(it)) }
         init.currencies?.let { AppSettings.setCurrencyList(ArrayList(it)) }

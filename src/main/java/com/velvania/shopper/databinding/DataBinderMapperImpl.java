@@ -17,8 +17,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       if (layoutId == R.layout.fragment_profile) {
          return new FragmentProfileBinding(component, view);
+      } else if (layoutId == R.layout.product_list) {
+         return new ProductListBindingImpl(component, view);
       } else if (layoutId == R.layout.fragment_webview) {
          return new FragmentWebviewBinding(component, view);
+      } else if (layoutId == R.layout.about_app) {
+         return new AboutAppBindingImpl(component, view);
       } else if (layoutId == R.layout.item_coupon_list) {
          return new CouponListItemBinding(component, view);
       } else if (layoutId == R.layout.item_address_list) {

@@ -52,6 +52,7 @@ data class InitModel(
         val is_active_coupon_list: Boolean? = null,
         val is_address_active: Boolean? = null,
         val last_viewed_products_active: Boolean? = null,
+        val force_kvkk_approve: Boolean? = null,
         val tags: Tags? = null,
         val bottom_action_button: BottomActionButton? = null,
         val detail_showcase: DetailShowcase? = null,
@@ -59,7 +60,12 @@ data class InitModel(
         val product: Product? = null,
         val message_product_repetition: MessageModel? = null,
         val variables: VariablesModel? = null,
-        val contact: List<Contact>? = null
+        val contact: List<Contact>? = null,
+        val order_detail_url: String? = null,
+        val is_order_can_return: Boolean? = null,
+        val order_returnable_day: Long? = null,
+        val open_cart_in_webview: Boolean? = null,
+        val cart_webview_url: String? = null
     ) {
 
         /**

@@ -17,6 +17,7 @@ import com.velvania.shopper.model.response.CustomerLoginResponseItem;
 import com.velvania.shopper.model.response.FavoriteAddOrDeleteResponseItem;
 import com.velvania.shopper.model.response.FavoritesResponseItem;
 import com.velvania.shopper.model.response.FetchAlarmListResponseItem;
+import com.velvania.shopper.model.response.BasketPageItemResponse;
 import com.velvania.shopper.model.response.GetCartResponseItem;
 import com.velvania.shopper.model.response.GetCitiesResponse;
 import com.velvania.shopper.model.response.GetCountriesResponse;
@@ -79,6 +80,10 @@ public abstract interface ApiService
   @FormUrlEncoded
   @POST("cart/getCart/{customer_id}")
   public abstract Call<GetCartResponseItem> getCart(@Path("customer_id") String customerId, @FieldMap HashMap<String, Object> fields);
+
+  @FormUrlEncoded
+  @POST("cart/getPageItems")
+  public abstract Call<BasketPageItemResponse> getBasketPageItems(@FieldMap HashMap<String, Object> fields);
   
   @FormUrlEncoded
   @POST("mobile/getAlarmList")
