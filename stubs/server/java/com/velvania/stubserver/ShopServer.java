@@ -87,10 +87,16 @@ public final class ShopServer {
         http.stop(0);
     }
 
-    /** Adds the top-level entries of seed/NAME.json to the state. */
+    /** Adds the top-level entries of seed/NAME.json to the state; "{root}" in it stands for this server's address. */
     void seed(String name) {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                ShopServer.class.getResourceAsStream("/seed/" + name + ".json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        String text;
+        try {
+            text = new String(ShopServer.class.getResourceAsStream("/seed/" + name + ".json").readAllBytes(),
+                    StandardCharsets.UTF_8).replace("{root}", baseUrl().replace("rest1/", ""));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
             state.add(entry.getKey(), entry.getValue());
         }
