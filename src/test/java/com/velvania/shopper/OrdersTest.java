@@ -117,11 +117,9 @@ public class OrdersTest extends ShopTestBase {
         assertTrue(read(server.baseUrl() + "order/detail/9001?token=tok-5001").contains("Yurtiçi Kargo, takip no YK123456"));
     }
 
-    /** Logs customer 5001 in as login would (LoginActivity does not log in yet) and opens My Orders. */
+    /** Logs customer 5001 in and opens My Orders. */
     private NewGetOrderActivity openOrders(boolean storeTakesReturns) throws Exception {
-        AppPreferences.INSTANCE.setCustomerId("5001");
-        AppPreferences.INSTANCE.setToken("tok-5001");
-        AppPreferences.INSTANCE.setLoginEmail(true);
+        logInCustomer();
         MainActivity main = startMain();
         AppPreferences.INSTANCE.setOrderCanReturn(storeTakesReturns);
         RecyclerView menu = main.findViewById(R.id.recyclerView);

@@ -27,27 +27,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProductDetailTest extends ShopTestBase {
-
-    @After
-    public void logOut() {
-        AppPreferences.INSTANCE.setLoginEmail(false);
-        AppPreferences.INSTANCE.setToken("");
-        AppPreferences.INSTANCE.setCustomerId("");
-    }
-
-    /** Logs customer 5001 in as LoginActivity's e-mail login leaves the preferences (token as the server seeds it). */
-    private static void logIn() {
-        AppPreferences.INSTANCE.setCustomerId("5001");
-        AppPreferences.INSTANCE.setToken("tok-5001");
-        AppPreferences.INSTANCE.setLoginEmail(true);
-    }
 
     /** Opens the detail of the product as a banner for it does (LinkNavigator); returns the screen's view. */
     private static View open(MainActivity activity, String productId) throws InterruptedException {
@@ -154,7 +139,7 @@ public class ProductDetailTest extends ShopTestBase {
         assertEquals("Favori işlemleri için giriş yapmalısınız.", toastAfterClick(guest, R.id.product_favorite));
         assertEquals("Favorilere Ekle", text(guest, R.id.product_favorite));
 
-        logIn();
+        logInCustomer();
         View screen = open(activity, "101");
         assertEquals("Ürün favorilerinize eklendi.", toastAfterClick(screen, R.id.product_favorite));
         assertEquals("Favorilerden Çıkar", text(screen, R.id.product_favorite));
@@ -165,7 +150,7 @@ public class ProductDetailTest extends ShopTestBase {
 
     @Test
     public void priceAndStockAlarmButtonsSetAlarmsForTheProduct() throws Exception {
-        logIn();
+        logInCustomer();
         MainActivity activity = startMain();
         assertEquals("Alarmınız kuruldu.", toastAfterClick(open(activity, "101"), R.id.product_price_alarm));
         assertEquals("Alarmınız kuruldu.", toastAfterClick(open(activity, "103"), R.id.product_stock_alarm));
@@ -208,7 +193,7 @@ public class ProductDetailTest extends ShopTestBase {
         page.findViewById(R.id.send).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-        logIn();
+        logInCustomer();
         assertEquals("Lütfen tüm alanları doldurun.", toastAfterClick(page, R.id.send));
         ((EditText) form.findViewById(R.id.edt_title)).setText("Harika renk");
         assertEquals("Yorumunuz alındı, onaylandıktan sonra yayınlanacak.", toastAfterClick(page, R.id.send));

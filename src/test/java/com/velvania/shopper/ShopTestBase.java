@@ -42,6 +42,15 @@ public abstract class ShopTestBase {
             main.pause().stop().destroy();
         }
         server.stop();
+        // AppPreferences caches the login flags in the JVM beyond one test.
+        AppPreferences.INSTANCE.resetCustomerInfo();
+    }
+
+    /** Logs customer 5001 of the server's seed in, as LoginActivity stores a successful login. */
+    protected static void logInCustomer() {
+        AppPreferences.INSTANCE.setCustomerId("5001");
+        AppPreferences.INSTANCE.setToken("tok-5001");
+        AppPreferences.INSTANCE.setLoginEmail(true);
     }
 
     /** Starts the app as the launcher does and waits for its first screen. */

@@ -28,20 +28,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class CartTest extends ShopTestBase {
 
-    @After
-    public void logOut() {
-        AppPreferences.INSTANCE.setLoginEmail(false);
-    }
-
     @Test
     public void theCartListsTheLinesAddedToItAndTheCampaignBanners() throws Exception {
-        logIn();
+        logInCustomer();
         MainActivity main = startMain();
         addToCart("101", "1011", 2);
         addToCart("102", "0", 1);
@@ -78,7 +72,7 @@ public class CartTest extends ShopTestBase {
 
     @Test
     public void removingALineTakesItOutOfTheCartAndTheCount() throws Exception {
-        logIn();
+        logInCustomer();
         MainActivity main = startMain();
         addToCart("101", "1011", 2);
         addToCart("102", "0", 1);
@@ -102,7 +96,7 @@ public class CartTest extends ShopTestBase {
 
     @Test
     public void aStoreThatOpensTheCartInAWebViewShowsItsCartPage() throws Exception {
-        logIn();
+        logInCustomer();
         MainActivity main = startMain();
         addToCart("101", "1011", 1);
         // The address comes from the store's settings; the store turns the web view on.
@@ -122,13 +116,6 @@ public class CartTest extends ShopTestBase {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Velvet Mat Ruj x 1"));
         }
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("CartFragment"));
-    }
-
-    /** Logs customer 5001 in as login would (LoginActivity does not log in yet). */
-    private static void logIn() {
-        AppPreferences.INSTANCE.setCustomerId("5001");
-        AppPreferences.INSTANCE.setToken("tok-5001");
-        AppPreferences.INSTANCE.setLoginEmail(true);
     }
 
     /** Adds a line as the product screen does, through AddCartPresenter, and waits for its answer. */

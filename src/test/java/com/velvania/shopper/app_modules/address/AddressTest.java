@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,18 +34,10 @@ public class AddressTest extends ShopTestBase {
     private static final String FORM = "AddressDetailFragment";
     private MainActivity main;
 
-    /** Logs customer 5001 in as the login screen would (LoginActivity does not work yet). */
     @Before
     public void logIn() {
-        AppPreferences.INSTANCE.setCustomerId("5001");
-        AppPreferences.INSTANCE.setToken("tok-5001");
-        AppPreferences.INSTANCE.setLoginEmail(true);
+        logInCustomer();
         ApiParams.RequestParams.setAddressFieldsLoaded(false);
-    }
-
-    @After
-    public void logOut() {
-        AppPreferences.INSTANCE.setLoginEmail(false);
     }
 
     @Test

@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,17 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AlarmTest extends ShopTestBase {
 
-    /** Logs customer 5001 in as the login screen would (LoginActivity does not work yet). */
     @Before
     public void logIn() {
-        AppPreferences.INSTANCE.setCustomerId("5001");
-        AppPreferences.INSTANCE.setToken("tok-5001");
-        AppPreferences.INSTANCE.setLoginEmail(true);
-    }
-
-    @After
-    public void logOut() {
-        AppPreferences.INSTANCE.setLoginEmail(false);
+        logInCustomer();
     }
 
     @Test

@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ public class CouponListTest extends ShopTestBase {
         login.findViewById(R.id.loginSubmit).performClick();
         waitFor(() -> AppPreferences.INSTANCE.getLoginEmail());
         assertTrue(AppPreferences.INSTANCE.getLoginEmail());
-    }
-
-    @After
-    public void logOut() {
-        AppPreferences.INSTANCE.setLoginEmail(false);
     }
 
     /** Opens the gift vouchers from My Account and waits for the load to end. */

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvania.goldenrosestore.R;
-import com.velvania.shopper.AppPreferences;
 import com.velvania.shopper.MainActivity;
 import com.velvania.shopper.ShopTestBase;
 import com.velvania.shopper.VelvaniaApplication;
@@ -27,25 +26,17 @@ import com.velvania.stubserver.Launcher;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 public class LinksTest extends ShopTestBase {
     private MainActivity main;
 
-    /** Logs customer 5001 in as the login screen does; the product ids kept by earlier tests are cleared. */
+    /** Logs customer 5001 in; the product ids kept by earlier tests are cleared. */
     @Before
     public void logIn() {
-        AppPreferences.INSTANCE.setCustomerId("5001");
-        AppPreferences.INSTANCE.setToken("tok-5001");
-        AppPreferences.INSTANCE.setLoginEmail(true);
+        logInCustomer();
         AppDataBase.getInstance(VelvaniaApplication.getAppContext()).clearAllTables();
-    }
-
-    @After
-    public void logOut() {
-        AppPreferences.INSTANCE.setLoginEmail(false);
     }
 
     @Test

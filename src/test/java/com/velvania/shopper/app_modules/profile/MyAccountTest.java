@@ -41,9 +41,8 @@ public class MyAccountTest extends ShopTestBase {
     private static final String EMAIL = "ayse@velvania.example";
 
     @After
-    public void forgetSession() {
-        // AppPreferences caches the login flags and the language in the JVM beyond one test.
-        AppPreferences.INSTANCE.resetCustomerInfo();
+    public void resetLanguage() {
+        // AppPreferences caches the language in the JVM beyond one test (ShopTestBase resets the session).
         AppPreferences.INSTANCE.setLanguage("tr");
     }
 
