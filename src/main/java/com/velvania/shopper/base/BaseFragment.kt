@@ -1,5 +1,6 @@
 package com.velvania.shopper.base
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -106,24 +107,21 @@ open class BaseFragment : Fragment() {
     }
 
     /**
-     * Called for every LoginStatusEvent posted while the fragment is started.
+     * Called for every LoginStatusEvent posted while the fragment has its view, also while another
+     * screen (such as LoginActivity) is in front of it.
      */
     open fun onLoginStatusChanged(newStatus: Boolean, requestCode: Int) {
     }
 
     fun findLinkNavigator(): LinkNavigator? = (activity as? BaseActivity)?.linkNavigator
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         EventBus.register(loginStatusListener)
     }
 
-    override fun onStop() {
-        EventBus.unregister(loginStatusListener)
-        super.onStop()
-    }
-
     override fun onDestroyView() {
+        EventBus.unregister(loginStatusListener)
         loadingView = null
         super.onDestroyView()
     }

@@ -536,16 +536,6 @@ class ProfileFragment : BaseFragment() {
         }
     }
 
-    /**
-     * A login or logout made on another screen (LoginActivity) is posted while this fragment is
-     * stopped, so the header and menu catch up when it is shown again.
-     */
-    override fun onStart() {
-        super.onStart()
-        if ((binding.accountContainer.visibility == View.VISIBLE) != AppPreferences.hasAnyLoginMethod())
-            onLoginStatusChanged(AppPreferences.hasAnyLoginMethod(), 0)
-    }
-
     private fun onLoggedIn() {
         updateAccountHeader()
         fillData2()
