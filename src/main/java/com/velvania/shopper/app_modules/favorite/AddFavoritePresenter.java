@@ -29,21 +29,28 @@ public final class AddFavoritePresenter {
     }
 
     public final void addFavorite(final FavoriteData data) {
-        HashMap<String, Object> params = favoriteParams(data);
-        ApiClient.INSTANCE.getService().addToFavoriteList(params).enqueue(new Callback<FavoriteAddOrDeleteResponseItem>() {
+        ApiClient.INSTANCE.getService().addToFavoriteList(favoriteParams(data)).enqueue(answerTo(view, data, true, tag));
+    }
+
+    /**
+     * Reports an add (favorite true) or a removal to the view: showMessage on success, showError
+     * otherwise; on success the product on screen follows the server, so its favorite mark shows at once.
+     */
+    static Callback<FavoriteAddOrDeleteResponseItem> answerTo(final ProductDetailView view, final FavoriteData data,
+                                                              final boolean favorite, final String tag) {
+        final int done = favorite ? R.string.screen_favorite_added : R.string.screen_favorite_removed;
+        return new Callback<FavoriteAddOrDeleteResponseItem>() {
             @Override
             public void onResponse(Call<FavoriteAddOrDeleteResponseItem> call, Response<FavoriteAddOrDeleteResponseItem> response) {
                 FavoriteAddOrDeleteResponseItem body = response.body();
                 String apiMessage = body != null ? ExtensionKt.getApiMessage(body.getMessage()) : null;
                 if (body != null && body.getSuccess()) {
-                    // The product on screen follows the server, so its favorite mark shows at once.
                     if (data.getProduct() != null) {
-                        data.getProduct().setFavoriteActive(true);
+                        data.getProduct().setFavoriteActive(favorite);
                     }
-                    view.showMessage(apiMessage != null ? apiMessage
-                            : VelvaniaApplication.getAppContext().getString(R.string.screen_favorite_added));
+                    view.showMessage(apiMessage != null ? apiMessage : VelvaniaApplication.getAppContext().getString(done));
                 } else {
-                    Logger.INSTANCE.c(tag, "Favoriye eklenemedi: " + (apiMessage != null ? apiMessage : response.code()));
+                    Logger.INSTANCE.c(tag, "Favori güncellenemedi: " + (apiMessage != null ? apiMessage : response.code()));
                     view.showError(apiMessage != null ? apiMessage
                             : VelvaniaApplication.getAppContext().getString(R.string.screen_favorite_failed));
                 }
@@ -51,10 +58,10 @@ public final class AddFavoritePresenter {
 
             @Override
             public void onFailure(Call<FavoriteAddOrDeleteResponseItem> call, Throwable t) {
-                Logger.INSTANCE.c(tag, "Favori ekleme servis hatası: " + t.getMessage());
+                Logger.INSTANCE.c(tag, "Favori servis hatası: " + t.getMessage());
                 view.showError(VelvaniaApplication.getAppContext().getString(R.string.screen_favorite_failed));
             }
-        });
+        };
     }
 
     /**
