@@ -9,6 +9,7 @@ import com.velvania.shopper.event.CartCountEvent
 import com.velvania.shopper.event.EventBus
 import com.velvania.shopper.event.NavigationEvent
 import com.velvania.shopper.model.InitModel
+import com.velvania.shopper.model.response.GetCartResponseItem
 import com.velvania.shopper.network.ApiClient
 import com.velvania.shopper.ui.base.BaseActivity
 import com.velvania.shopper.util.Logger
@@ -40,6 +41,7 @@ class MainActivity : BaseActivity() {
         showCartCount(0.0)
         cartCount.setOnClickListener { CartFragment.open(this) }
         EventBus.register(events)
+        loadCartCount()
         if (savedInstanceState == null) {
             loadSettings()
         }
@@ -52,6 +54,22 @@ class MainActivity : BaseActivity() {
 
     private fun showCartCount(count: Double) {
         cartCount.text = getString(R.string.cart_count, count.toLong().toString())
+    }
+
+    /**
+     * The count of the cart the server holds for this customer or device.
+     */
+    private fun loadCartCount() {
+        ApiClient.INSTANCE.service.getCart(AppPreferences.customerId, ApiParams.RequestParams.getDefaultParams()).enqueue(object : Callback<GetCartResponseItem> {
+            override fun onResponse(call: Call<GetCartResponseItem>, response: Response<GetCartResponseItem>) {
+                val body = response.body()
+                if (body?.success == true) showCartCount(body.data?.products.orEmpty().sumOf { it.stock })
+            }
+
+            override fun onFailure(call: Call<GetCartResponseItem>, t: Throwable) {
+                Logger.error("MainActivity", t.localizedMessage)
+            }
+        })
     }
 
     /**

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -113,6 +114,12 @@ public final class ShopServer {
         if (query != null) {
             form.putAll(parseForm(query));
         }
+        // The seed's images (img/NAME.png) are files beside the seed.
+        InputStream image = path.startsWith("img/") ? ShopServer.class.getResourceAsStream("/" + path) : null;
+        if (image != null) {
+            send(exchange, 200, "image/png", image.readAllBytes());
+            return;
+        }
         Object answer = null;
         int status = 404;
         for (Map.Entry<Pattern, BiFunction<ShopServer, Request, Object>> route : routes.entrySet()) {
@@ -129,8 +136,11 @@ public final class ShopServer {
         }
         byte[] body = (answer instanceof String ? (String) answer
                 : answer == null ? "{}" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        boolean html = answer instanceof String;
-        exchange.getResponseHeaders().add("Content-Type", html ? "text/html; charset=utf-8" : "application/json");
+        send(exchange, status, answer instanceof String ? "text/html; charset=utf-8" : "application/json", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

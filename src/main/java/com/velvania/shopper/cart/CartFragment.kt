@@ -75,13 +75,27 @@ class CartFragment : BaseFragment() {
     private var emptyMessage: String? = null
     private val adapter = SectionAdapter()
 
+    /**
+     * Another screen changed the cart (a count other than the lines shown): the lines are loaded
+     * again, so the page shows the cart as it is when the user comes back to it.
+     */
+    private val cartChanged: (Any) -> Unit = { event ->
+        if (event is CartCountEvent && event.data.count != lines.sumOf { it.stock }) loadCart()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.cart_fragment, container, false)
         val list = view.findViewById<RecyclerView>(R.id.cart_sections)!!
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         loadData()
+        EventBus.register(cartChanged)
         return createView(view)
+    }
+
+    override fun onDestroyView() {
+        EventBus.unregister(cartChanged)
+        super.onDestroyView()
     }
 
     /**

@@ -59,6 +59,31 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
+    public void theCountIsTheServersFromTheStartAndTheCartShowsWhatABannersProductAdded() throws Exception {
+        logInCustomer();
+        addToCart("102", "0", 1);
+        MainActivity main = startMain();
+        assertEquals("Sepet (1)", ((TextView) main.findViewById(R.id.cart_count)).getText().toString());
+        RecyclerView page = openCart(main);
+        assertEquals(1, lines(page).getChildCount());
+
+        // The campaign's image arrives, so the banner is big enough to tap (48 dp at least).
+        View banner = ((RecyclerView) page.findViewById(R.id.recyclerview)).getChildAt(0);
+        waitFor(() -> banner.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        assertTrue(banner.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        banner.performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ProductDetailFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ProductDetailFragment").getView().findViewById(R.id.product_add_cart).isShown());
+        main.getSupportFragmentManager().findFragmentByTag("ProductDetailFragment").getView().findViewById(R.id.product_add_cart).performClick();
+        waitFor(() -> ((TextView) main.findViewById(R.id.cart_count)).getText().toString().equals("Sepet (2)"));
+
+        // Back on the cart page, it shows the line added meanwhile.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> lines(page).getChildCount() == 2);
+        assertEquals(Arrays.asList("Nemlendirici Yüz Kremi", "Velvet Mat Ruj"), Arrays.asList(texts(page).get(0), texts(page).get(3)));
+    }
+
+    @Test
     public void aLoggedOutVisitorsCartIsTheDevicesAndStartsEmpty() throws Exception {
         MainActivity main = startMain();
         RecyclerView page = openCart(main);

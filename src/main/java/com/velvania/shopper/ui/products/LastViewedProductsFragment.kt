@@ -19,7 +19,9 @@ import com.velvania.shopper.db.AppDataBase
 import com.velvania.shopper.model.ProductItem
 import com.velvania.shopper.util.addFragment
 import com.velvania.shopper.util.apiMessage
+import com.velvania.shopper.util.Tool
 import com.velvania.shopper.util.productDecimalFormat
+import com.velvania.shopper.util.toBooleanVelvaNia
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -71,7 +73,9 @@ class LastViewedProductsFragment : BaseFragment() {
         val adapter = object : BaseQuickAdapter<ProductItem, BaseViewHolder>(R.layout.link_item_product, products.orEmpty().toMutableList()) {
             override fun convert(helper: BaseViewHolder, item: ProductItem) {
                 helper.setText(R.id.link_product_title, item.title)
-                helper.setText(R.id.link_product_price, item.price_sell.productDecimalFormat() + " " + (item.currency ?: ""))
+                // With display_vat the price is shown with its VAT added, as on the product page.
+                val price = if (item.display_vat?.toBooleanVelvaNia() == true) Tool.addVat(item.price_sell, item.vat) else item.price_sell
+                helper.setText(R.id.link_product_price, price.productDecimalFormat() + " " + (item.currency ?: ""))
             }
         }
         adapter.setOnItemClickListener { _, _, position ->

@@ -117,8 +117,9 @@ public class LinksTest extends ShopTestBase {
             main.onBackPressed();
         }
 
+        // 101's price has VAT added (display_vat 1: 149,90 + %20), as on its product page.
         RecyclerView list = openLastViewed();
-        assertEquals(Arrays.asList("Velvet Mat Ruj", "149,90 TL", "Nemlendirici Yüz Kremi", "89,50 TL"), texts(list));
+        assertEquals(Arrays.asList("Velvet Mat Ruj", "179,88 TL", "Nemlendirici Yüz Kremi", "89,50 TL"), texts(list));
         list.getChildAt(1).performClick();
         waitFor(() -> top() instanceof ProductDetailFragment && texts(top().getView()).contains("Nemlendirici Yüz Kremi"));
         assertTrue(texts(top().getView()).contains("Nemlendirici Yüz Kremi"));
