@@ -2,8 +2,11 @@ package com.velvania.shopper
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import com.velvania.goldenrosestore.R
 import com.velvania.shopper.app_modules.profile.ProfileFragment
+import com.velvania.shopper.base.SharedViewModel
 import com.velvania.shopper.cart.CartFragment
 import com.velvania.shopper.event.CartCountEvent
 import com.velvania.shopper.event.EventBus
@@ -43,8 +46,15 @@ class MainActivity : BaseActivity() {
         EventBus.register(events)
         loadCartCount()
         if (savedInstanceState == null) {
-            loadSettings()
+            loadSettings(false)
         }
+        // My Account posts a new country, language or currency after storing it: the store's
+        // settings for it are loaded and My Account is shown again from what is now stored.
+        val shared = ViewModelProviders.of(this).get(SharedViewModel::class.java)
+        val choiceChanged = Observer<String?> { loadSettings(true) }
+        shared.countryChanged.observe(this, choiceChanged)
+        shared.languageChanged.observe(this, choiceChanged)
+        shared.currencyChanged.observe(this, choiceChanged)
     }
 
     override fun onDestroy() {
@@ -73,25 +83,26 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * My Account is shown either way; without an answer it uses the settings stored last time.
+     * My Account is shown either way (again, replacing the one shown, when [again]); without an
+     * answer it uses the settings stored last time.
      */
-    private fun loadSettings() {
+    private fun loadSettings(again: Boolean) {
         ApiClient.INSTANCE.service.initMobile(ApiParams.RequestParams.getDefaultParams()).enqueue(object : Callback<InitModel> {
             override fun onResponse(call: Call<InitModel>, response: Response<InitModel>) {
                 response.body()?.let { storeSettings(it) }
-                showProfile()
+                showProfile(again)
             }
 
             override fun onFailure(call: Call<InitModel>, t: Throwable) {
                 Logger.error("MainActivity", t.localizedMessage)
-                showProfile()
+                showProfile(again)
             }
         })
     }
 
-    private fun showProfile() {
-        if (!isFinishing && supportFragmentManager.findFragmentById(R.id.main_content) == null) {
-            supportFragmentManager.beginTransaction().add(R.id.main_content, ProfileFragment()).commitAllowingStateLoss()
+    private fun showProfile(again: Boolean) {
+        if (!isFinishing && (again || supportFragmentManager.findFragmentById(R.id.main_content) == null)) {
+            supportFragmentManager.beginTransaction().replace(R.id.main_content, ProfileFragment()).commitAllowingStateLoss()
         }
     }
 

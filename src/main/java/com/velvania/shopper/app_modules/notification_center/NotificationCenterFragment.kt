@@ -5,16 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvania.goldenrosestore.R
 import com.velvania.shopper.app_modules.app_info.InfoItemAdapter
 import com.velvania.shopper.base.BaseFragment
-import com.velvania.shopper.model.NotificationItem
 
 /**
- * Lists the shared view model's unread notifications, newest first.
+ * Lists the notifications received, newest first, and marks them read.
  */
 class NotificationCenterFragment : BaseFragment() {
 
@@ -27,12 +25,13 @@ class NotificationCenterFragment : BaseFragment() {
         val message = view.findViewById<TextView>(R.id.screen_message)!!
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.layoutManager = LinearLayoutManager(context)
-        sharedViewModel.unreadCount.observe(this, Observer { unread ->
-            val notifications = unread.orEmpty().filterIsInstance<NotificationItem>().sortedByDescending { it.date }
-            message.text = getString(R.string.notifications_empty)
-            message.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
-            list.adapter = InfoItemAdapter(notifications) { Triple(it.title, it.message, it.date) }
-        })
+        val notifications = NotificationStore.notifications.sortedByDescending { it.date }
+        message.text = getString(R.string.notifications_empty)
+        message.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
+        list.adapter = InfoItemAdapter(notifications) { Triple(it.title, it.message, it.date) }
+        // What the page shows is read now: My Account's badge counts only what comes after.
+        NotificationStore.markAllRead()
+        sharedViewModel.unreadCount.value = NotificationStore.unread
         return createView(view)
     }
 }

@@ -17,6 +17,8 @@ import com.velvania.shopper.base.BaseFragment
 import com.velvania.shopper.content.ContentViewModel
 import com.velvania.shopper.content.KvkkViewModel
 import com.velvania.shopper.customer.CustomerRepository
+import com.velvania.shopper.event.EventBus
+import com.velvania.shopper.event.LoginStatusEvent
 import com.velvania.shopper.model.ResponseStates
 import com.velvania.shopper.model.data.CustomerModel
 import com.velvania.shopper.model.response.GetCustomerInformationRespose
@@ -65,6 +67,8 @@ class AccountDetailsFragment : BaseFragment() {
                 showCustomer(saved)
                 AppPreferences.customerName = saved.name ?: ""
                 AppPreferences.customerEmail = saved.email ?: ""
+                // Still logged in: screens such as My Account read the saved name again.
+                EventBus.post(LoginStatusEvent(true, 0))
             }
         })
         contentViewModel.settingData.observe(this, Observer { response ->

@@ -15,6 +15,7 @@ import com.velvania.shopper.MainActivity;
 import com.velvania.shopper.ShopTestBase;
 import com.velvania.shopper.app_modules.notification_center.NotificationStore;
 import com.velvania.shopper.app_modules.store_branches.OurStoresActivity;
+import com.velvania.shopper.base.SharedViewModel;
 import com.velvania.shopper.model.NotificationItem;
 import com.velvania.stubserver.ShopServer;
 
@@ -73,6 +74,13 @@ public class InfoPagesTest extends ShopTestBase {
         }
         assertEquals(Arrays.asList("Bildirimler", "Yeni indirim", "Kışa özel %20 indirim.", "2026-12-11 18:00",
                 "Sipariş kargoda", "12345 numaralı sipariş yola çıktı.", "2026-12-10 09:15"), notificationCenter(main));
+
+        // Shown, they are read: My Account's badge is gone, and a screen opened later counts only a newer one.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> !texts(menu).contains("●"));
+        assertEquals(Arrays.asList("Mağazalarımız", "Bildirimler", "Bize Ulaşın", "Uygulama Hakkında"), screen(main, R.id.recyclerView));
+        NotificationStore.INSTANCE.receive(new NotificationItem("Kargo teslim edildi", "12345 numaralı sipariş teslim edildi.", "2026-12-12 10:00"));
+        assertEquals(1, new SharedViewModel().getUnreadCount().getValue().size());
     }
 
     @Test

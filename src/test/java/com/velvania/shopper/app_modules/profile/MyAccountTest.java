@@ -101,6 +101,10 @@ public class MyAccountTest extends ShopTestBase {
                 AppPreferences.INSTANCE.getCountryName(), AppPreferences.INSTANCE.getLanguage(), AppPreferences.INSTANCE.getCurrency()));
         assertEquals("🇩🇪Almanya", text(main, R.id.countryButton));
         assertEquals("DE", shared.getCountryChanged().getValue());
+        // My Account is shown again from what is now stored: the country's language and currency, the menu in English.
+        waitFor(() -> text(main, R.id.languageButton).equals("English"));
+        assertEquals(Arrays.asList("English", "EUR"), Arrays.asList(text(main, R.id.languageButton), text(main, R.id.currencyButton)));
+        assertTrue(texts(main.findViewById(R.id.recyclerView)).contains("Contact Us"));
         List<FirebaseAnalytics.LoggedEvent> events = FirebaseAnalytics.getLoggedEvents();
         assertEquals("TR -> EN", events.get(0).getParams().getString("from"));
         assertEquals("TL -> EUR", events.get(1).getParams().getString("from"));
@@ -185,6 +189,7 @@ public class MyAccountTest extends ShopTestBase {
         waitFor(() -> main.findViewById(R.id.detailsMessage).getVisibility() == View.VISIBLE);
         assertEquals("Bilgileriniz güncellendi.", text(main, R.id.detailsMessage));
         assertEquals("Ayşegül", AppPreferences.INSTANCE.getCustomerName());
+        assertEquals("Ayşegül", text(main, R.id.userNameTextView));
 
         main.findViewById(R.id.kvkkApprove).performClick();
         waitFor(() -> main.findViewById(R.id.kvkkContainer).getVisibility() == View.GONE);
