@@ -72,11 +72,7 @@ class ApiParams {
          */
         @JvmStatic
         fun getDisplayName(languageCode: String): String {
-            val fromList = try {
-                AppSettings.languageList.firstOrNull { it.id == languageCode }?.name
-            } catch (e: Throwable) {
-                null
-            }
+            val fromList = AppSettings.languageList.firstOrNull { it.id == languageCode }?.name
             if (!fromList.isNullOrEmpty()) return fromList
             if (languageCode.isEmpty()) return ""
             val locale = Locale(languageCode)

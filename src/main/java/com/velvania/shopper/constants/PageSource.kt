@@ -6,8 +6,7 @@ package com.velvania.shopper.constants
 enum class PageSource {
     WebView,
     Notification,
-    Banner,
-    DeepLink;
+    Banner;
 
     companion object {
         fun getWebView(): PageSource = WebView

@@ -12,16 +12,8 @@ public class MySlowlyRecyclerview extends RecyclerView {
 
     private static final double FLING_SCALE = 0.5;
 
-    public MySlowlyRecyclerview(Context context) {
-        super(context);
-    }
-
     public MySlowlyRecyclerview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MySlowlyRecyclerview(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

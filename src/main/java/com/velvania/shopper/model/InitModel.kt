@@ -10,7 +10,6 @@ import com.velvania.shopper.model.enum_.TagPosition
 data class InitModel(
     val success: Boolean? = false,
     val settings: Settings? = null,
-    val search_bar: SearchBar? = null,
     val languages: List<LanguageItem>? = null,
     val currencies: List<CurrencyItem>? = null,
     val country_defaults: List<CountryDefault>? = null,
@@ -54,11 +53,6 @@ data class InitModel(
         val last_viewed_products_active: Boolean? = null,
         val force_kvkk_approve: Boolean? = null,
         val tags: Tags? = null,
-        val bottom_action_button: BottomActionButton? = null,
-        val detail_showcase: DetailShowcase? = null,
-        val login_customize: LoginCustomizeModel? = null,
-        val product: Product? = null,
-        val message_product_repetition: MessageModel? = null,
         val variables: VariablesModel? = null,
         val contact: List<Contact>? = null,
         val order_detail_url: String? = null,
@@ -73,15 +67,8 @@ data class InitModel(
          * lists into the account menu.
          */
         data class Tags(
-            val favorite: Favorite? = null,
-            val new: New? = null,
-            val stock: Stock? = null,
-            val stock_out: StockOut? = null,
-            val share: Share? = null,
             val price_alarm: PriceAlarm? = null,
-            val stock_alarm: StockAlarm? = null,
-            val s1: S1? = null,
-            val s2: S2? = null
+            val stock_alarm: StockAlarm? = null
         ) {
             data class Favorite(val active: Boolean? = null)
 

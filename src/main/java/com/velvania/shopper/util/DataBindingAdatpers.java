@@ -15,18 +15,12 @@ public final class DataBindingAdatpers {
     }
 
     /**
-     * Sets a typeface by name: "semi_bold" or "medium"; anything else gets the
-     * regular typeface.
+     * Sets a typeface by name: "semi_bold"; anything else gets the regular typeface.
      */
     public static void setTypeFace(TextView view, String typeFace) {
-        if (view == null) {
-            return;
-        }
         Typeface typeface;
         if ("semi_bold".equals(typeFace)) {
             typeface = TypeFace.getSemiBold();
-        } else if ("medium".equals(typeFace)) {
-            typeface = TypeFace.getMedium();
         } else {
             typeface = FontManager.getTypeface();
         }

@@ -5,8 +5,7 @@ import android.content.SharedPreferences
 import com.velvania.shopper.VelvaniaApplication
 
 /**
- * Simple values kept in the app's SharedPreferences. A read whose stored value has another type
- * returns the default.
+ * Simple values kept in the app's SharedPreferences.
  */
 object Share {
 
@@ -15,35 +14,15 @@ object Share {
     private val preferences: SharedPreferences
         get() = VelvaniaApplication.getAppContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
-    fun getString(key: String, defaultValue: String): String = try {
-        preferences.getString(key, defaultValue) ?: defaultValue
-    } catch (e: ClassCastException) {
-        defaultValue
-    }
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
 
-    fun getBoolean(key: String, defaultValue: Boolean): Boolean = try {
-        preferences.getBoolean(key, defaultValue)
-    } catch (e: ClassCastException) {
-        defaultValue
-    }
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
-    fun getInt(key: String, defaultValue: Int): Int = try {
-        preferences.getInt(key, defaultValue)
-    } catch (e: ClassCastException) {
-        defaultValue
-    }
+    fun getInt(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
 
-    fun getLong(key: String, defaultValue: Long): Long = try {
-        preferences.getLong(key, defaultValue)
-    } catch (e: ClassCastException) {
-        defaultValue
-    }
+    fun getLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
 
-    fun getFloat(key: String, defaultValue: Float): Float = try {
-        preferences.getFloat(key, defaultValue)
-    } catch (e: ClassCastException) {
-        defaultValue
-    }
+    fun getFloat(key: String, defaultValue: Float): Float = preferences.getFloat(key, defaultValue)
 
     /**
      * Stores a String, Int, Long, Boolean or Float; null removes the key, so the next read returns

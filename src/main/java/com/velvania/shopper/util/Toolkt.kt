@@ -27,11 +27,7 @@ object Toolkt {
             // No PDF viewer: let the browser (or whatever handles the address) open it.
             val viewIntent = Intent(Intent.ACTION_VIEW, uri)
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            try {
-                context.startActivity(viewIntent)
-            } catch (e2: ActivityNotFoundException) {
-                Logger.c("Toolkt", "PDF açılamadı: $url")
-            }
+            context.startActivity(viewIntent)
         }
     }
 }

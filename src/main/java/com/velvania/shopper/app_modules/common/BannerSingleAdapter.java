@@ -27,7 +27,6 @@ import kotlin.jvm.functions.Function3;
  */
 public final class BannerSingleAdapter extends RecyclerView.Adapter<BannerSingleAdapter.BannerViewHolder> {
     private final ArrayList<SimpleDynamicItem> items;
-    private final CommonPageItem pageItem;
     private final Orientation orientation;
     private Function3<? super List<TypeItem>, ? super String, ? super String, Unit> onItemClickListener;
 
@@ -42,12 +41,7 @@ public final class BannerSingleAdapter extends RecyclerView.Adapter<BannerSingle
 
     public BannerSingleAdapter(ArrayList<SimpleDynamicItem> items, CommonPageItem pageItem, Orientation orientation) {
         this.items = items != null ? items : new ArrayList<SimpleDynamicItem>();
-        this.pageItem = pageItem;
         this.orientation = orientation;
-    }
-
-    public final CommonPageItem getPageItem() {
-        return this.pageItem;
     }
 
     public final void setOnItemClickListener(Function3<? super List<TypeItem>, ? super String, ? super String, Unit> listener) {

@@ -37,10 +37,6 @@ public class LinkNavigator {
         this.activity = activity;
     }
 
-    public final FragmentActivity getActivity() {
-        return this.activity;
-    }
-
     /**
      * With a type and typeId (a banner) the target is opened as given. Otherwise, with openExternally
      * the url goes to the system browser, else the store is asked what the url is. An empty url

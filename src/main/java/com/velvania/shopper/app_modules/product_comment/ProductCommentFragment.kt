@@ -30,7 +30,6 @@ class ProductCommentFragment : Fragment() {
         val product = arguments?.getSerializable("product") as? ProductItem ?: return view
         val viewModel = ViewModelProviders.of(this).get(ProductCommentViewModel::class.java)
         viewModel.commentResponse.observe(viewLifecycleOwner, Observer { response ->
-            viewModel.loadingLiveData.value = false
             val comments = response.data.orEmpty()
             message?.text = when {
                 response.responseState != ResponseStates.success -> response.responseMessage ?: getString(R.string.check_connection_try_again)

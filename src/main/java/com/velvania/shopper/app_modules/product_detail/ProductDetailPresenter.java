@@ -47,9 +47,9 @@ public final class ProductDetailPresenter {
     public final void addToCart(AddCartData data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         AddCartPresenter addCartPresenter = new AddCartPresenter(this.view);
-        // The second optional argument, alert, is left at its default, true, as the defaults
-        // helper addToCart$default would supply it.
-        addCartPresenter.addToCart(data, true);
+        // The mask value 2 makes the defaults helper supply its default for the second optional
+        // argument, so the false given here is not used.
+        AddCartPresenter.addToCart$default(addCartPresenter, data, false, 2, (Object) null);
     }
 
     public final String getClassName() {

@@ -13,7 +13,6 @@ public final class ProductDataExtensionKt {
      * TimestampConverter.fromTimestamp before it is stored.
      */
     public static final FavoriteModel toFavoriteModel(ProductItem product) {
-        // All four constructor arguments take their defaults
         FavoriteModel favorite = new FavoriteModel();
         favorite.setId(product.getId());
         favorite.setVariantId(product.getVariant_id());

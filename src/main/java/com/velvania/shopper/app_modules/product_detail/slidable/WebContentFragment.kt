@@ -9,8 +9,8 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 
 /**
- * Web page of the product detail pager (description or technical document). The url and the
- * isDescription flag travel in the arguments; the flag is kept for the page's later styling.
+ * Web page of the product detail pager (description or technical document). The url travels in
+ * the arguments.
  */
 class WebContentFragment : Fragment() {
 
@@ -18,7 +18,6 @@ class WebContentFragment : Fragment() {
         fun newInstance(url: String?, isDescription: Boolean): WebContentFragment = WebContentFragment().apply {
             arguments = Bundle().apply {
                 putString("url", url)
-                putBoolean("isDescription", isDescription)
             }
         }
     }
