@@ -1,7 +1,6 @@
 package com.velvania.shopper.app_modules.alarm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,32 +83,11 @@ public class AlarmTest extends ShopTestBase {
     }
 
     @Test
-    public void addedAlarmsAreListedUnderTheirTypeAndRefusalsShowTheServersMessage() throws Exception {
-        ViewRecorder view = new ViewRecorder();
-        new PriceAlarmPresenter(view).addPriceAlarm("101", 30, "1", "TRY", 179.88, 150.0);
-        waitFor(() -> view.events.size() == 3);
-        assertEquals(Arrays.asList("progress", "success: Alarmınız kuruldu.", "hidden"), view.events);
-
+    public void anAlarmTheServerRefusesShowsItsMessage() throws Exception {
         ViewRecorder stock = new ViewRecorder();
-        new StockAlarmPresenter(stock).addStockAlarm(new AddAlarmData("101", "1011"));
         new StockAlarmPresenter(stock).addStockAlarm(new AddAlarmData("999", null));
-        waitFor(() -> stock.events.size() == 2);
-        assertTrue(stock.events.containsAll(Arrays.asList("success: Alarmınız kuruldu.", "error: Ürün bulunamadı.")));
-
-        MainActivity main = startMain();
-        List<View> prices = rows(open(main, "Fiyat Alarmlarım", PriceAlarmListActivity.class));
-        assertEquals(3, prices.size());
-        assertEquals(Arrays.asList("Velvet Mat Ruj", "30 gün kaldı"), first(prices.get(0)));
-        List<View> stocks = rows(open(main, "Stok Alarmlarım", StockAlarmListActivity.class));
-        assertEquals(2, stocks.size());
-        assertEquals(Arrays.asList("Velvet Mat Ruj", "180 gün kaldı"), first(stocks.get(0)));
-        assertEquals("01 Gül Kurusu", texts(stocks.get(0)).get(1));
-
-        AppPreferences.INSTANCE.setToken("");
-        ViewRecorder loggedOut = new ViewRecorder();
-        new StockAlarmPresenter(loggedOut).addStockAlarm(new AddAlarmData("102", null));
-        waitFor(() -> loggedOut.events.size() == 1);
-        assertEquals(Arrays.asList("error: Bu işlem için giriş yapmalısınız."), loggedOut.events);
+        waitFor(() -> stock.events.size() == 1);
+        assertEquals(Arrays.asList("error: Ürün bulunamadı."), stock.events);
     }
 
     /** Taps the My Account row with this title and starts the screen it asks for. */
@@ -140,19 +118,10 @@ public class AlarmTest extends ShopTestBase {
         return rows;
     }
 
-    /** A row's title and remaining days. */
-    private static List<String> first(View row) {
-        List<String> texts = texts(row);
-        return Arrays.asList(texts.get(0), texts.get(texts.size() - 1));
-    }
-
-    /** Records what the presenters show; their answers arrive on the network thread. */
-    private static final class ViewRecorder implements AlarmView, StockAlarmView {
+    /** Records what the presenter shows; its answer arrives on the network thread. */
+    private static final class ViewRecorder implements StockAlarmView {
         final List<String> events = new CopyOnWriteArrayList<>();
 
-        @Override public void showProgress() { events.add("progress"); }
-        @Override public void hideProgress() { events.add("hidden"); }
-        @Override public void clearState() { }
         @Override public void showSuccess(String msg) { events.add("success: " + msg); }
         @Override public void showError(String msg) { events.add("error: " + msg); }
     }

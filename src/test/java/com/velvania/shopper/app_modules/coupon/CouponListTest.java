@@ -1,21 +1,17 @@
 package com.velvania.shopper.app_modules.coupon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvania.goldenrosestore.R;
-import com.velvania.shopper.AppPreferences;
 import com.velvania.shopper.MainActivity;
 import com.velvania.shopper.ShopTestBase;
-import com.velvania.shopper.app_modules.login_logout.LoginActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,21 +19,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 public class CouponListTest extends ShopTestBase {
 
-    /** Signs customer 5001 in through the login screen. */
     @Before
-    public void logIn() throws Exception {
-        AppPreferences.INSTANCE.setLoginEmail(false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.loginEmail)).setText("ayse@velvania.example");
-        ((EditText) login.findViewById(R.id.loginPassword)).setText("Gul2024!");
-        login.findViewById(R.id.loginSubmit).performClick();
-        waitFor(() -> AppPreferences.INSTANCE.getLoginEmail());
-        assertTrue(AppPreferences.INSTANCE.getLoginEmail());
+    public void logIn() {
+        logInCustomer();
     }
 
     /** Opens the gift vouchers from My Account and waits for the load to end. */

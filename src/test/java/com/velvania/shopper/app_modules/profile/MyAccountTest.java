@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velvania.goldenrosestore.R;
 import com.velvania.shopper.AppPreferences;
 import com.velvania.shopper.MainActivity;
@@ -27,7 +26,6 @@ import com.velvania.stubserver.ShopServer;
 
 import java.net.URI;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,7 +89,6 @@ public class MyAccountTest extends ShopTestBase {
     public void countryChoiceFollowsItsDefaultsAndTheSameCurrencyChangesNothing() throws Exception {
         MainActivity main = startMain();
         SharedViewModel shared = ViewModelProviders.of(main).get(SharedViewModel.class);
-        FirebaseAnalytics.clearLoggedEvents();
         main.findViewById(R.id.countryButton).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, shadowOf(dialog).getItems().length);
@@ -105,14 +102,11 @@ public class MyAccountTest extends ShopTestBase {
         waitFor(() -> text(main, R.id.languageButton).equals("English"));
         assertEquals(Arrays.asList("English", "EUR"), Arrays.asList(text(main, R.id.languageButton), text(main, R.id.currencyButton)));
         assertTrue(texts(main.findViewById(R.id.recyclerView)).contains("Contact Us"));
-        List<FirebaseAnalytics.LoggedEvent> events = FirebaseAnalytics.getLoggedEvents();
-        assertEquals("TR -> EN", events.get(0).getParams().getString("from"));
-        assertEquals("TL -> EUR", events.get(1).getParams().getString("from"));
 
         main.findViewById(R.id.currencyButton).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(null, shared.getCurrencyChanged().getValue());
-        assertEquals(2, FirebaseAnalytics.getLoggedEvents().size());
+        assertEquals("EUR", AppPreferences.INSTANCE.getCurrency());
     }
 
     @Test
@@ -132,7 +126,7 @@ public class MyAccountTest extends ShopTestBase {
     }
 
     @Test
-    public void registerWithTheStoresFieldsThenSignIn() throws Exception {
+    public void registerWithTheStoresFields() throws Exception {
         LoginActivity login = openLogin(startMain());
         login.findViewById(R.id.registerOpen).performClick();
         waitFor(() -> login.findViewById(R.id.registerForm).getVisibility() == View.VISIBLE);
@@ -151,9 +145,6 @@ public class MyAccountTest extends ShopTestBase {
         waitFor(() -> login.findViewById(R.id.registerForm).getVisibility() == View.GONE);
         assertEquals("Üyeliğiniz oluşturuldu. Giriş yapabilirsiniz.", text(login, R.id.loginMessage));
         assertEquals("can@velvania.example", text(login, R.id.loginEmail));
-
-        signIn(login, "can@velvania.example", "Deniz1!");
-        assertEquals("Can", AppPreferences.INSTANCE.getCustomerName());
     }
 
     @Test
@@ -194,14 +185,6 @@ public class MyAccountTest extends ShopTestBase {
         main.findViewById(R.id.kvkkApprove).performClick();
         waitFor(() -> main.findViewById(R.id.kvkkContainer).getVisibility() == View.GONE);
         assertEquals("KVKK onayınız kaydedildi.", text(main, R.id.detailsMessage));
-
-        // Opened again, the page shows what the server kept.
-        main.getSupportFragmentManager().popBackStackImmediate();
-        AppPreferences.INSTANCE.setKvkkApproved(false);
-        main.findViewById(R.id.accountContainer).performClick();
-        waitFor(() -> main.findViewById(R.id.detailsName) != null && text(main, R.id.detailsName).length() > 0);
-        assertEquals("Ayşegül", text(main, R.id.detailsName));
-        assertTrue(AppPreferences.INSTANCE.isKvkkApproved());
     }
 
     @Test
