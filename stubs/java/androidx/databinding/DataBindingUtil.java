@@ -3,10 +3,9 @@
 // this stand-in loads the app's hand-written one, com.velvania.shopper.databinding.DataBinderMapperImpl,
 // once by name. Layouts here are plain Android layouts (no "layout/..._0" root tag from the data
 // binding compiler), so the layout id a view was inflated from is kept on its root under a private
-// tag key when inflate / setContentView inflate it; bind(View) reads it back from there.
+// tag key when inflate inflates it; bind(View) reads it back from there.
 package androidx.databinding;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +26,7 @@ public class DataBindingUtil {
    }
 
    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-      boolean useChildren = parent != null && attachToParent;
-      int startChildren = useChildren ? parent.getChildCount() : 0;
       View view = inflater.inflate(layoutId, parent, attachToParent);
-      if (useChildren) {
-         return bindToAddedViews(parent, startChildren, layoutId);
-      }
       return bind(null, view, layoutId);
    }
 
@@ -52,13 +46,6 @@ public class DataBindingUtil {
       return bind(null, root, layoutId);
    }
 
-   public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-      activity.setContentView(layoutId);
-      View decorView = activity.getWindow().getDecorView();
-      ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-      return bindToAddedViews(contentView, 0, layoutId);
-   }
-
    /**
     * The binding whose root is view, or null.
     */
@@ -73,20 +60,8 @@ public class DataBindingUtil {
       return (T) getMapper().getDataBinder(bindingComponent, root, layoutId);
    }
 
-   private static <T extends ViewDataBinding> T bindToAddedViews(ViewGroup parent, int startChildren, int layoutId) {
-      int endChildren = parent.getChildCount();
-      int childrenAdded = endChildren - startChildren;
-      if (childrenAdded == 0) {
-         return null;
-      }
-      if (childrenAdded > 1) {
-         throw new IllegalStateException("Layouts with several root views (<merge>) are not supported by this stand-in.");
-      }
-      return bind(null, parent.getChildAt(endChildren - 1), layoutId);
-   }
-
    /**
-    * The layout id recorded on root by inflate, setContentView or the BaseQuickAdapter stand-in,
+    * The layout id recorded on root by inflate or the BaseQuickAdapter stand-in,
     * else the one named by a data-binding root tag "layout/NAME_0", else 0.
     */
    private static int layoutIdOf(View root) {

@@ -11,8 +11,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
-
 public abstract class ViewDataBinding {
    /**
     * Tag key under which a root view keeps its binding. Real data binding uses R.id.dataBinding;
@@ -24,7 +22,6 @@ public abstract class ViewDataBinding {
 
    protected final DataBindingComponent mBindingComponent;
    private final View mRoot;
-   private LifecycleOwner mLifecycleOwner;
    private boolean mIsExecutingPendingBindings;
    private boolean mRebindPosted;
    private final Runnable mRebindRunnable = new Runnable() {
@@ -51,22 +48,6 @@ public abstract class ViewDataBinding {
 
    public View getRoot() {
       return mRoot;
-   }
-
-   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-      this.mLifecycleOwner = lifecycleOwner;
-   }
-
-   public LifecycleOwner getLifecycleOwner() {
-      return mLifecycleOwner;
-   }
-
-   /**
-    * Sets a layout variable by its id; the hand-written bindings use their typed setters instead,
-    * so by default no variable is known.
-    */
-   public boolean setVariable(int variableId, Object value) {
-      return false;
    }
 
    public abstract void invalidateAll();
@@ -133,18 +114,17 @@ public abstract class ViewDataBinding {
 
    /**
     * Finds the views of a binding. Index 0 is root. Below it, a view whose tag is "binding_N" goes
-    * to index N, and a view whose id is a key of viewsWithIds goes to that key's index. A child
-    * that is the root of an included layout (tag "layout/NAME_0", NAME listed in includes for its
-    * parent's index) is bound on its own and its binding goes to the include's index.
+    * to index N, and a view whose id is a key of viewsWithIds goes to that key's index. Every
+    * binding here passes includes as null: no layout includes another binding's layout.
     */
    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
       Object[] bindings = new Object[numBindings];
-      mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+      mapBindings(root, bindings, viewsWithIds, true);
       return bindings;
    }
 
-   private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-      // a view that already carries its own binding (an included layout) is not walked
+   private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+      // a view that already carries its own binding is not walked
       if (!isRoot && getBinding(view) != null) {
          return;
       }
@@ -178,38 +158,10 @@ public abstract class ViewDataBinding {
 
       if (view instanceof ViewGroup) {
          ViewGroup group = (ViewGroup) view;
-         String[] includedNames = includes != null && index >= 0 && index < includes.layouts.length ? includes.layouts[index] : null;
          for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            int include = includedNames != null ? findIncludeIndex(child, includedNames) : -1;
-            if (include >= 0) {
-               int includeIndex = includes.indexes[index][include];
-               if (includeIndex >= 0 && includeIndex < bindings.length && bindings[includeIndex] == null) {
-                  bindings[includeIndex] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
-               }
-            } else {
-               mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-            }
+            mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
          }
       }
-   }
-
-   private static int findIncludeIndex(View child, String[] includedNames) {
-      Object tag = child.getTag();
-      if (!(tag instanceof String)) {
-         return -1;
-      }
-      String name = (String) tag;
-      if (!name.startsWith("layout/") || !name.endsWith("_0")) {
-         return -1;
-      }
-      name = name.substring("layout/".length(), name.length() - 2);
-      for (int i = 0; i < includedNames.length; i++) {
-         if (name.equals(includedNames[i])) {
-            return i;
-         }
-      }
-      return -1;
    }
 
    private static int parseTagInt(String tag, int start) {
@@ -228,25 +180,8 @@ public abstract class ViewDataBinding {
    }
 
    /**
-    * The included layouts of a binding, by the binding index of the view group that holds them:
-    * their layout names (without "layout/" and "_0"), the binding indexes their bindings go to,
-    * and their layout ids.
+    * The type of the bindings' sIncludes; each of them is null here.
     */
    protected static class IncludedLayouts {
-      public final String[][] layouts;
-      public final int[][] indexes;
-      public final int[][] layoutIds;
-
-      public IncludedLayouts(int bindingCount) {
-         layouts = new String[bindingCount][];
-         indexes = new int[bindingCount][];
-         layoutIds = new int[bindingCount][];
-      }
-
-      public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-         this.layouts[index] = layouts;
-         this.indexes[index] = indexes;
-         this.layoutIds[index] = layoutIds;
-      }
    }
 }

@@ -10,39 +10,15 @@ public class Toasty {
    private Toasty() {
    }
 
-   public static Toast normal(Context context, CharSequence message, int duration) {
-      return Toast.makeText(context, message, duration);
-   }
-
    public static Toast success(Context context, CharSequence message, int duration) {
-      return success(context, message, duration, true);
-   }
-
-   public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
       return Toast.makeText(context, message, duration);
    }
 
    public static Toast error(Context context, CharSequence message, int duration) {
-      return error(context, message, duration, true);
-   }
-
-   public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
-      return Toast.makeText(context, message, duration);
-   }
-
-   public static Toast info(Context context, CharSequence message, int duration) {
-      return info(context, message, duration, true);
-   }
-
-   public static Toast info(Context context, CharSequence message, int duration, boolean withIcon) {
       return Toast.makeText(context, message, duration);
    }
 
    public static Toast warning(Context context, CharSequence message, int duration) {
-      return warning(context, message, duration, true);
-   }
-
-   public static Toast warning(Context context, CharSequence message, int duration, boolean withIcon) {
       return Toast.makeText(context, message, duration);
    }
 }

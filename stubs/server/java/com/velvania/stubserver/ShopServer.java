@@ -210,9 +210,4 @@ public final class ShopServer {
         }
         return list;
     }
-
-    public static void main(String[] args) throws IOException {
-        ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
-    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.chad.library.adapter.base.BaseQuickAdapter (BaseRecyclerViewAdapterHelper 2.x;
 // no registry here serves it): a RecyclerView.Adapter over a list, one item layout, convert() per
 // row, item and child click listeners. As the real one does, it builds each row's holder by
-// reflection from the subclass's holder type argument K (an inner class gets the adapter as its
+// reflection from the subclass's holder type argument K (an inner class, so the adapter is its
 // first constructor argument), falling back to BaseViewHolder when K is not a subclass.
 package com.chad.library.adapter.base;
 
@@ -14,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -43,10 +41,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
       this.mLayoutResId = layoutResId;
    }
 
-   public BaseQuickAdapter(int layoutResId) {
-      this(layoutResId, null);
-   }
-
    protected abstract void convert(K helper, T item);
 
    public List<T> getData() {
@@ -68,23 +62,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
       notifyDataSetChanged();
    }
 
-   public void addData(T data) {
-      mData.add(data);
-      notifyItemInserted(mData.size() - 1);
-   }
-
-   public void addData(Collection<? extends T> newData) {
-      int start = mData.size();
-      mData.addAll(newData);
-      notifyItemRangeInserted(start, newData.size());
-   }
-
    public void setOnItemClickListener(OnItemClickListener listener) {
       this.mOnItemClickListener = listener;
-   }
-
-   public final OnItemClickListener getOnItemClickListener() {
-      return mOnItemClickListener;
    }
 
    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -98,15 +77,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
    @Override
    public int getItemCount() {
       return mData.size();
-   }
-
-   @Override
-   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-      super.onAttachedToRecyclerView(recyclerView);
-      if (mContext == null) {
-         mContext = recyclerView.getContext();
-         mLayoutInflater = LayoutInflater.from(mContext);
-      }
    }
 
    @Override
@@ -157,20 +127,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
    private Object newHolder(Class<?> holderClass, View view) {
       try {
-         if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
-            // An inner class's constructor takes the enclosing adapter first.
-            for (Constructor<?> constructor : holderClass.getDeclaredConstructors()) {
-               Class<?>[] params = constructor.getParameterTypes();
-               if (params.length == 2 && params[0].isInstance(this) && params[1].isAssignableFrom(View.class)) {
-                  constructor.setAccessible(true);
-                  return constructor.newInstance(this, view);
-               }
+         // An inner class's constructor takes the enclosing adapter first.
+         for (Constructor<?> constructor : holderClass.getDeclaredConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length == 2 && params[0].isInstance(this) && params[1].isAssignableFrom(View.class)) {
+               constructor.setAccessible(true);
+               return constructor.newInstance(this, view);
             }
-            throw new NoSuchMethodException(holderClass.getName() + "(" + holderClass.getEnclosingClass().getName() + ", View)");
          }
-         Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
-         constructor.setAccessible(true);
-         return constructor.newInstance(view);
+         throw new NoSuchMethodException(holderClass.getName() + "(" + getClass().getName() + ", View)");
       } catch (InvocationTargetException e) {
          Throwable cause = e.getCause();
          if (cause instanceof RuntimeException) {

@@ -40,27 +40,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
       return this;
    }
 
-   public BaseViewHolder setText(int viewId, int strId) {
-      TextView view = getView(viewId);
-      view.setText(strId);
-      return this;
-   }
-
    /**
     * visible true shows the view, false makes it GONE.
     */
    public BaseViewHolder setGone(int viewId, boolean visible) {
       View view = getView(viewId);
       view.setVisibility(visible ? View.VISIBLE : View.GONE);
-      return this;
-   }
-
-   /**
-    * visible true shows the view, false makes it INVISIBLE.
-    */
-   public BaseViewHolder setVisible(int viewId, boolean visible) {
-      View view = getView(viewId);
-      view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
       return this;
    }
 
