@@ -51,11 +51,6 @@ public class CartTest extends ShopTestBase {
         RecyclerView banners = page.findViewById(R.id.recyclerview);
         assertEquals(2, banners.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) banners.getLayoutManager()).getSpanCount());
-
-        // A campaign opens what it links to: the first one, product 101's detail screen.
-        banners.getChildAt(0).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ProductDetailFragment") != null);
-        assertEquals("101", main.getSupportFragmentManager().findFragmentByTag("ProductDetailFragment").getArguments().getString("product_id"));
     }
 
     @Test
@@ -77,7 +72,7 @@ public class CartTest extends ShopTestBase {
         main.getSupportFragmentManager().findFragmentByTag("ProductDetailFragment").getView().findViewById(R.id.product_add_cart).performClick();
         waitFor(() -> ((TextView) main.findViewById(R.id.cart_count)).getText().toString().equals("Sepet (2)"));
 
-        // Back on the cart page, it shows the line added meanwhile.
+        // Back on the cart page, it shows the line added meanwhile: the first campaign's product, 101.
         main.getSupportFragmentManager().popBackStackImmediate();
         waitFor(() -> lines(page).getChildCount() == 2);
         assertEquals(Arrays.asList("Nemlendirici Yüz Kremi", "Velvet Mat Ruj"), Arrays.asList(texts(page).get(0), texts(page).get(3)));
