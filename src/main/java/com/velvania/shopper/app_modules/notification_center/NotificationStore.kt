@@ -6,7 +6,8 @@ import com.velvania.shopper.util.TinyDB
 
 /**
  * Stand-in for the push service, which these machines lack: the notifications it receives are kept
- * in the app's preferences, and each screen's SharedViewModel starts its unread list from those not read yet.
+ * in the app's preferences, and each screen's SharedViewModel starts its unread list from those not
+ * read yet.
  */
 object NotificationStore {
     private val tinyDb: TinyDB
