@@ -115,10 +115,11 @@ public final class ShopServer {
             form.putAll(parseForm(query));
         }
         // The seed's images (img/NAME.png) are files beside the seed.
-        InputStream image = path.startsWith("img/") ? ShopServer.class.getResourceAsStream("/" + path) : null;
-        if (image != null) {
-            send(exchange, 200, "image/png", image.readAllBytes());
-            return;
+        try (InputStream image = path.startsWith("img/") ? ShopServer.class.getResourceAsStream("/" + path) : null) {
+            if (image != null) {
+                send(exchange, 200, "image/png", image.readAllBytes());
+                return;
+            }
         }
         Object answer = null;
         int status = 404;
