@@ -408,7 +408,7 @@ object AppPreferences {
     var countryDefaults: ArrayList<InitModel.CountryDefault>?
         get() = tinyDb.getListObject("country_defaults", InitModel.CountryDefault::class.java) as ArrayList<InitModel.CountryDefault>?
         set(value) {
-            tinyDb.putListObject("country_defaults", value as ArrayList<Any>)
+            tinyDb.putListObject("country_defaults", value as ArrayList<Any>?)
         }
 
     // ==================== PERFORMANCE CACHE ====================
@@ -491,7 +491,7 @@ object AppPreferences {
     var searchProductHistory: ArrayList<SearchProductModel>?
         get() = tinyDb.getListObject("search_product_history", SearchProductModel::class.java) as ArrayList<SearchProductModel>?
         set(value) {
-            tinyDb.putListObject("search_product_history", value as ArrayList<Any>)
+            tinyDb.putListObject("search_product_history", value as ArrayList<Any>?)
         }
 
     /**
@@ -566,7 +566,7 @@ object AppPreferences {
     var brandList: ArrayList<CategoryModel>?
         get() = tinyDb.getListObject("brand_list", CategoryModel::class.java) as ArrayList<CategoryModel>?
         set(value) {
-            tinyDb.putListObject("brand_list", value as ArrayList<Any>)
+            tinyDb.putListObject("brand_list", value as ArrayList<Any>?)
         }
 
     var fcmToken: String

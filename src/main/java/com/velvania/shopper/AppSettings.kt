@@ -16,14 +16,14 @@ import com.velvania.shopper.util.TinyDB
 /**
  * Process-wide settings store backed by two layers: Share for simple values and TinyDB for
  * objects, lists and doubles. Each property getter caches its value in the backing field after the
- * first read; setters write only to storage and never update the cached field, so a value set
- * after its first read is not seen by this getter until the process restarts.
+ * first read; setters write to storage and to the cached field, so a value set later in the same
+ * run is what the getter returns.
  */
 object AppSettings {
 
     private val TAG: String = AppSettings::class.java.simpleName
 
-    // Stored objects are read once on first access; setters only write to storage.
+    // Stored objects are read once on first access; setters write storage and the cached field.
     var favoriteTag: InitModel.Settings.Tags.Favorite? = null
         get() {
             if (field == null) {
@@ -39,8 +39,7 @@ object AppSettings {
             return field
         }
         set(value) {
-            // Writes storage only; the cached field keeps whatever was read first, so callers
-            // reading favoriteTag in the same run still see the old value.
+            field = value
             tinyDb.putObject("favorite_tag_data", value)
         }
 
@@ -55,6 +54,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("new_tag_data", value)
         }
 
@@ -69,6 +69,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("stock_tag_data", value)
         }
 
@@ -83,6 +84,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("stock_out_tag_data", value)
         }
 
@@ -97,6 +99,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("share_tag_data", value)
         }
 
@@ -114,6 +117,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("price_alarm_tag_data", value)
         }
 
@@ -128,6 +132,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("stock_alarm_tag_data", value)
         }
 
@@ -142,6 +147,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("s1_tag_data", value)
         }
 
@@ -156,6 +162,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("s2_tag_data", value)
         }
 
@@ -170,6 +177,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("search_bar_home_extra", value)
         }
 
@@ -187,6 +195,7 @@ object AppSettings {
             return field ?: 0.6f
         }
         set(value) {
+            field = value
             Share.put("min_image_ratio", value)
         }
 
@@ -203,6 +212,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("bottom_action_button", value)
         }
 
@@ -224,6 +234,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value ?: BottomActionButtonType.pageUpOnly
             tinyDb.putObject("bottom_action_button_type", value)
         }
 
@@ -243,6 +254,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             // The two showcase flags are derived here on every write: list active when the list
             // has at least one entry (null or empty gives false), variant active when a variant
             // object is present. These writes happen before the object itself is stored.
@@ -269,6 +281,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("login_customize_settings", value)
         }
 
@@ -294,9 +307,10 @@ object AppSettings {
             return field
         }
         set(value) {
-            // The unchecked cast requires callers to pass an ArrayList; any other List
-            // implementation, or null, throws ClassCastException or NullPointerException here.
-            tinyDb.putListObject("product_min_order_count_settings", value as ArrayList<Any>)
+            field = value
+            // The unchecked cast requires callers to pass an ArrayList (or null, which clears it);
+            // any other List implementation throws ClassCastException here.
+            tinyDb.putListObject("product_min_order_count_settings", value as ArrayList<Any>?)
         }
 
     var messageProductRepetition: InitModel.Settings.MessageModel? = null
@@ -315,6 +329,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("message_product_repetition", value)
         }
 
@@ -334,6 +349,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             tinyDb.putObject("app_variables", value)
         }
 
@@ -352,6 +368,7 @@ object AppSettings {
             return field ?: ImageSizeType.medium
         }
         set(value) {
+            field = value
             tinyDb.putObject("image_size_list", value)
         }
 
@@ -369,6 +386,7 @@ object AppSettings {
             return field ?: ImageSizeType.big
         }
         set(value) {
+            field = value
             tinyDb.putObject("image_size_detail", value)
         }
 
@@ -382,6 +400,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             Share.put("hide_prices_if_no_stock", value)
         }
 
@@ -393,6 +412,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             Share.put("hide_prices_if_no_login", value)
         }
 
@@ -404,6 +424,7 @@ object AppSettings {
             return field ?: false
         }
         set(value) {
+            field = value
             Share.put("force_dealer", value)
         }
 
@@ -415,6 +436,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             Share.put("show_branch_offices", value)
         }
 
@@ -426,6 +448,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             Share.put("show_category_child_count", value)
         }
 
@@ -437,6 +460,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             Share.put("show_add_cart_in_list", value)
         }
 
@@ -448,6 +472,7 @@ object AppSettings {
             return field ?: true
         }
         set(value) {
+            field = value
             Share.put("show_basket_stock_unit", value)
         }
 
@@ -460,6 +485,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             // A null value is stored as 0.0, the same as the read default, so clearing and never
             // setting look alike.
             tinyDb.putDouble("credit_card_special_discount", value ?: 0.0)
@@ -473,6 +499,7 @@ object AppSettings {
             return field ?: false
         }
         set(value) {
+            field = value
             Share.put("variant_as_photo", value)
         }
 
@@ -484,6 +511,7 @@ object AppSettings {
             return field ?: true
         }
         set(value) {
+            field = value
             Share.put("show_product_brand", value)
         }
 
@@ -495,6 +523,7 @@ object AppSettings {
             return field ?: false
         }
         set(value) {
+            field = value
             Share.put("hide_discount_percent_view", value)
         }
 
@@ -506,6 +535,7 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             Share.put("site_version", value)
         }
 
@@ -528,8 +558,9 @@ object AppSettings {
             return field
         }
         set(value) {
+            field = value
             // Same unchecked ArrayList cast as minOrderCounts; callers must pass an ArrayList.
-            tinyDb.putListObject("address_fields", value as ArrayList<Any>)
+            tinyDb.putListObject("address_fields", value as ArrayList<Any>?)
         }
 
     /**
