@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velvania.goldenrosestore.R;
 import com.velvania.shopper.app_modules.login_logout.LoginActivity;
 import com.velvania.shopper.app_modules.product_comment.ProductSendCommentActivity;
@@ -22,7 +23,10 @@ import com.velvania.shopper.app_modules.product_detail.ProductCommentViewModel;
 import com.velvania.shopper.app_modules.product_detail.ProductDetailFragment;
 import com.velvania.shopper.constants.PageSource;
 import com.velvania.shopper.db.entity.FavoriteModel;
+import com.velvania.stubserver.ShopServer;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -196,6 +200,17 @@ public class ProductDetailTest extends ShopTestBase {
         logInCustomer();
         assertEquals("Lütfen tüm alanları doldurun.", toastAfterClick(page, R.id.send));
         ((EditText) form.findViewById(R.id.edt_title)).setText("Harika renk");
+        ((EditText) form.findViewById(R.id.edt_comment)).setText("Gün boyu kaldı.");
+        // An error status (no body) is shown as an error and the form stays usable.
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", exchange -> { exchange.sendResponseHeaders(500, -1); exchange.close(); });
+        failing.start();
+        assertEquals("İnternet bağlantınızı kontrol edip tekrar deneyin.", toastAfterClick(page, R.id.send));
+        assertEquals(View.GONE, form.findViewById(R.id.base_loading).getVisibility());
+        failing.stop(0);
+        server = ShopServer.start(port);
         assertEquals("Yorumunuz alındı, onaylandıktan sonra yayınlanacak.", toastAfterClick(page, R.id.send));
         assertTrue(form.isFinishing());
     }

@@ -22,12 +22,12 @@ import com.velvania.shopper.model.response.ClassicResponseItem;
 import com.velvania.shopper.network.ApiClient;
 import com.velvania.shopper.ui.base.BaseActivity;
 import com.velvania.shopper.util.ColorsAndBackgrounds;
+import com.velvania.shopper.util.ExtensionKt;
 import com.velvania.shopper.util.Logger;
 
 import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -126,15 +126,13 @@ public class ProductSendCommentActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ClassicResponseItem> call, Response<ClassicResponseItem> response) {
                         ClassicResponseItem res = response.body();
-                        // Takes the first text of the first message; a null body, message list or
-                        // text throws NullPointerException, and an empty list throws
-                        // IndexOutOfBoundsException, before hideLoading runs.
-                        String message = Objects.requireNonNull(
-                                Objects.requireNonNull(Objects.requireNonNull(res)
-                                        .getMessage()).get(0)
-                                        .getText())
-                                .get(0);
-                        if (res.getSuccess()) {
+                        // Takes the first text of the messages; an error status (no body) or a
+                        // body without one shows the connection message instead.
+                        String message = ExtensionKt.getApiMessage(res != null ? res.getMessage() : null);
+                        if (message == null) {
+                            message = getString(R.string.check_connection_try_again);
+                        }
+                        if (res != null && Boolean.TRUE.equals(res.getSuccess())) {
                             // analitics servisi
                             AnalyticsTracker.ProductCommentEvent trackingEvent =
                                     new AnalyticsTracker.ProductCommentEvent(
@@ -152,7 +150,6 @@ public class ProductSendCommentActivity extends BaseActivity {
                             Logger.INSTANCE.c(logTag, "Yorum gönderme servisi false : " + message);
                             Toasty.error(ProductSendCommentActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
-                        // Reached only when message extraction above did not throw.
                         hideLoading();
                     }
 
@@ -197,9 +194,9 @@ public class ProductSendCommentActivity extends BaseActivity {
         // Users without a login are sent to the login screen instead of submitting.
         sendButton.setOnClickListener(view -> {
             if (AppPreferences.INSTANCE.hasAnyLoginMethod()) {
-                // Blocks only when both fields are empty; one filled field is enough to send.
+                // Blocks when either field is empty; both are needed to send.
                 if (titleEditText.getText().toString().isEmpty()
-                        && commentEditText.getText().toString().isEmpty()) {
+                        || commentEditText.getText().toString().isEmpty()) {
                     Toasty.warning(this, getString(R.string.fill_all_fields), Toast.LENGTH_SHORT).show();
                 } else {
                     sendComment();
