@@ -332,7 +332,7 @@ public final class AddressDetailViewModel
         this.fieldsResponse = new MutableLiveData();
         // The read-only LiveData view and the mutable source are the same object.
         this.fieldsLiveData = (LiveData) this.fieldsResponse;
-        this.loading = new MutableLiveData();
+        this.loading = this.getLoadingLiveData();
         this.pageType = AddressDetailPageType.Add;
         this.countries = new MutableLiveData();
         this.cities = new MutableLiveData();

@@ -107,8 +107,8 @@ public final class CouponListAdapter extends BaseQuickAdapter<CouponModel, Coupo
             formattedLimit = ExtensionKt.productDecimalFormat(priceMinLimit.doubleValue());
          }
 
-         // As with the discount, a null minimum limit is appended as "null" before the currency.
-         String minLimit = limitBuilder.append(formattedLimit).append(' ').append(this.currency).toString();
+         // A coupon without a minimum limit shows an empty limit.
+         String minLimit = formattedLimit == null ? "" : limitBuilder.append(formattedLimit).append(' ').append(this.currency).toString();
          if (holder != null) {
             binding = holder.getBinding();
             if (binding != null) {

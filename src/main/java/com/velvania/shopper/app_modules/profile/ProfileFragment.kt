@@ -575,7 +575,7 @@ class ProfileFragment : BaseFragment() {
          * A null list counts as zero unread; the stored count is updated before fillData2 reads it
          * for the badge.
          */
-        sharedViewModel.unreadCount?.observe(this, Observer {
+        sharedViewModel.unreadCount?.observe(viewLifecycleOwner, Observer {
             Logger.d(tag, "unread notification count: ${it?.size ?: 0}")
             ApiParams.RequestParams.setUnreadNotificationCount(it?.size ?: 0)
             fillData2()
@@ -585,13 +585,13 @@ class ProfileFragment : BaseFragment() {
         /**
          * An empty country list leaves the button text and its enabled state as they were.
          */
-        model.countries.observe(this, Observer { list ->
+        model.countries.observe(viewLifecycleOwner, Observer { list ->
             if (list.isNotEmpty()) {
                 val runnable = Runnable {
                     // Seçilmiş olan ülke bulunup başlığı eklenir
                     val selectedCountry = list.firstOrNull { it?.code == AppPreferences.countryGeoCode }
                     AppPreferences.countryName = selectedCountry?.title ?: ""
-                    binding.countryButton.text = CountryFlags.getCountryFlagByCountryCode(selectedCountry?.code) + selectedCountry?.title
+                    binding.countryButton.text = CountryFlags.getCountryFlagByCountryCode(selectedCountry?.code) + (selectedCountry?.title ?: "")
                     binding.countryButton.isEnabled = true
                 }
                 // The title update runs after a 400 ms delay on the thread that created the

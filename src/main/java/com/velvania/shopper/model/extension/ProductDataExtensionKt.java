@@ -99,10 +99,9 @@ public final class ProductDataExtensionKt {
         }
 
         item.setDiscount_percent(discount);
-        // Discount counts as active only above 1, so a 1 percent discount gives "0", and so does a
-        // missing one (read as 0).
+        // Any discount above 0 counts as active; a missing one (read as 0) gives "0".
         String discountActive;
-        if (discount > 1) {
+        if (discount > 0) {
             discountActive = "1";
         } else {
             discountActive = "0";
