@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.velvania.shopper.AppPreferences;
 import com.velvania.shopper.util.LocaleHelper;
 
-public class BaseFragment2 extends Fragment {
+public class LocalizedFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         // Wraps the context with the stored language before the fragment attaches, so its
