@@ -28,6 +28,6 @@ final class ContentErrorHandler implements Consumer<Throwable> {
         ContentRetryAction retryAction = new ContentRetryAction(this);
         // The tag "getContentById" names the failed operation for whoever handles the error state.
         errorLiveData.postValue(new ErrorState(message, "getContentById", retryAction));
-        Logger.INSTANCE.c(ContentViewModel.access$getTag$p(this.viewModel), "getContentById rx error : " + error.getLocalizedMessage());
+        Logger.INSTANCE.w(ContentViewModel.tagOf(this.viewModel), "getContentById rx error : " + error.getLocalizedMessage());
     }
 }

@@ -29,7 +29,7 @@ public final class ContentViewModel extends BaseViewModel {
         this.contentData = this.contentLiveData;
     }
 
-    public static final String access$getTag$p(ContentViewModel viewModel) {
+    public static final String tagOf(ContentViewModel viewModel) {
         return viewModel.tag;
     }
 

@@ -80,14 +80,14 @@ public final class KvkkViewModel extends BaseViewModel {
                 }
 
                 errorLiveData.setValue(new ErrorState(localizedMessage, "confirmKvkk", new RetryAction()));
-                Logger.INSTANCE.c(KvkkViewModel.access$getTag$p(KvkkViewModel.this), "confirm Kvkk rx error : " + error.getLocalizedMessage());
+                Logger.INSTANCE.w(KvkkViewModel.tagOf(KvkkViewModel.this), "confirm Kvkk rx error : " + error.getLocalizedMessage());
             }
         });
         // Tracked so onCleared cancels the call if the ViewModel goes away first.
         this.addDisposable(disposable);
     }
 
-    public static final String access$getTag$p(KvkkViewModel viewModel) {
+    public static final String tagOf(KvkkViewModel viewModel) {
         return viewModel.tag;
     }
 

@@ -28,7 +28,7 @@ final class SettingErrorHandler implements Consumer<Throwable> {
         String message = localizedMessage == null ? "" : localizedMessage;
         SettingRetryAction retryAction = new SettingRetryAction(this);
         errorLiveData.postValue(new ErrorState(message, "getSettingByKey", retryAction));
-        Logger.INSTANCE.c(ContentViewModel.access$getTag$p(this.viewModel), "getSettingByKey rx error : " + error.getLocalizedMessage());
+        Logger.INSTANCE.w(ContentViewModel.tagOf(this.viewModel), "getSettingByKey rx error : " + error.getLocalizedMessage());
     }
 
 }

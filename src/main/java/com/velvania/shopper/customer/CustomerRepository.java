@@ -82,7 +82,7 @@ public final class CustomerRepository {
             public void onFailure(Call<AddCustomerResponseItem> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
-                Logger.INSTANCE.c(CustomerRepository.this.tag, "add customer failure - > " + t.getLocalizedMessage());
+                Logger.INSTANCE.w(CustomerRepository.this.tag, "add customer failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
                 liveData.postValue(result);
@@ -119,7 +119,7 @@ public final class CustomerRepository {
             public void onFailure(Call<GetCustomerInformationRespose> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
-                Logger.INSTANCE.c(CustomerRepository.this.tag, "get customer field failure - > " + t.getLocalizedMessage());
+                Logger.INSTANCE.w(CustomerRepository.this.tag, "get customer field failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
                 liveData.postValue(result);
@@ -165,7 +165,7 @@ public final class CustomerRepository {
             public void onFailure(Call<CustomerFieldsResponse> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
-                Logger.INSTANCE.c(CustomerRepository.this.tag, "get customer field failure - > " + t.getLocalizedMessage());
+                Logger.INSTANCE.w(CustomerRepository.this.tag, "get customer field failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
                 liveData.postValue(result);
@@ -202,7 +202,7 @@ public final class CustomerRepository {
             public void onFailure(Call<GetCustomerInformationRespose> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
-                Logger.INSTANCE.c(CustomerRepository.this.tag, "update customer failure - > " + t.getLocalizedMessage());
+                Logger.INSTANCE.w(CustomerRepository.this.tag, "update customer failure - > " + t.getLocalizedMessage());
                 result.setResponseState(ResponseStates.failed);
                 result.setResponseMessage(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
                 liveData.postValue(result);

@@ -3,7 +3,7 @@ package com.velvania.shopper.util
 import android.util.Log
 
 /**
- * Logcat output: d for debug, c for failures the app recovers from, error for errors.
+ * Logcat output: d for debug, w for failures the app recovers from, error for errors.
  */
 object Logger {
 
@@ -11,7 +11,7 @@ object Logger {
         Log.d(tag, msg ?: "null")
     }
 
-    fun c(tag: String, msg: String?) {
+    fun w(tag: String, msg: String?) {
         Log.w(tag, msg ?: "null")
     }
 

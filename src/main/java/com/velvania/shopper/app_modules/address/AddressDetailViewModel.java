@@ -158,7 +158,7 @@ public final class AddressDetailViewModel
                         List<AddressFieldModel> data = response.getData();
                         fieldList.addAll(data == null ? new ArrayList<AddressFieldModel>() : data);
                     }
-                    access$getFieldsResponse$p(AddressDetailViewModel.this).postValue(response);
+                    fieldsResponseOf(AddressDetailViewModel.this).postValue(response);
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -168,7 +168,7 @@ public final class AddressDetailViewModel
                     AddressDetailViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                     // Publish a failed response so observers can react
                     GetAddressFieldsResponse fakeModel = new GetAddressFieldsResponse(Boolean.FALSE, null, null);
-                    access$getFieldsResponse$p(AddressDetailViewModel.this).postValue(fakeModel);
+                    fieldsResponseOf(AddressDetailViewModel.this).postValue(fakeModel);
                 }
             });
             this.addDisposable(disposable);
@@ -317,7 +317,7 @@ public final class AddressDetailViewModel
     /**
      * Gives the anonymous subscribers access to the private fieldsResponse.
      */
-    public static final MutableLiveData access$getFieldsResponse$p(AddressDetailViewModel viewModel) {
+    public static final MutableLiveData fieldsResponseOf(AddressDetailViewModel viewModel) {
         return viewModel.fieldsResponse;
     }
 

@@ -58,7 +58,7 @@ public final class AddressListViewModel
                 }
                 // The unfiltered response is posted after the filtered list is built, so observers
                 // read getAddresses already up to date.
-                access$getAddressesResponse$p(AddressListViewModel.this).postValue(response);
+                addressesResponseOf(AddressListViewModel.this).postValue(response);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -67,13 +67,13 @@ public final class AddressListViewModel
                 // Publish a failed response so observers can react
                 GetAddressesResponse fakeModel = new GetAddressesResponse(Boolean.FALSE, null, null);
                 AddressListViewModel.this.getAddresses().clear();
-                access$getAddressesResponse$p(AddressListViewModel.this).postValue(fakeModel);
+                addressesResponseOf(AddressListViewModel.this).postValue(fakeModel);
             }
         });
         this.addDisposable(disposable);
     }
 
-    public static final MutableLiveData access$getAddressesResponse$p(AddressListViewModel viewModel) {
+    public static final MutableLiveData addressesResponseOf(AddressListViewModel viewModel) {
         return viewModel.addressesResponse;
     }
 

@@ -83,14 +83,14 @@ public final class AddressRepository {
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             if (!response.isSuccessful()) {
-                Logger.INSTANCE.c(tag, operation + " hatalı yanıt: " + response.code());
+                Logger.INSTANCE.w(tag, operation + " hatalı yanıt: " + response.code());
             }
             liveData.postValue(response.body());
         }
 
         @Override
         public void onFailure(Call<T> call, Throwable t) {
-            Logger.INSTANCE.c(tag, operation + " servis hatası: " + t.getMessage());
+            Logger.INSTANCE.w(tag, operation + " servis hatası: " + t.getMessage());
             liveData.postValue(null);
         }
     }

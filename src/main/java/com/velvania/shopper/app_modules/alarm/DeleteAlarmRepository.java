@@ -49,14 +49,14 @@ public final class DeleteAlarmRepository {
                         // The message is taken from the body when one exists, even when the
                         // success flag is false.
                         states.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
-                        Logger.INSTANCE.c(tag, states.getResponseMessage());
+                        Logger.INSTANCE.w(tag, states.getResponseMessage());
                         responseData.postValue(states);
                     }
                 } else {
                     states.setResponseState(ResponseStates.failed);
                     // A non-success HTTP status gets a fixed message instead of any server text.
                     states.setResponseMessage("Response false");
-                    Logger.INSTANCE.c(tag, states.getResponseMessage());
+                    Logger.INSTANCE.w(tag, states.getResponseMessage());
                     responseData.postValue(states);
                 }
             }
@@ -68,7 +68,7 @@ public final class DeleteAlarmRepository {
                 // A null throwable message is stored as an empty string.
                 states.setResponseMessage(t.getMessage() != null ? t.getMessage() : "");
                 states.setResponseState(ResponseStates.failed);
-                Logger.INSTANCE.c(tag, states.getResponseMessage());
+                Logger.INSTANCE.w(tag, states.getResponseMessage());
                 responseData.postValue(states);
             }
         });

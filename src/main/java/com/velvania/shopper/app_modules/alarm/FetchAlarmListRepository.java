@@ -53,7 +53,7 @@ public final class FetchAlarmListRepository {
                             } else {
                                 states.setResponseState(ResponseStates.failed);
                                 states.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
-                                Logger.INSTANCE.c(tag, states.getResponseMessage());
+                                Logger.INSTANCE.w(tag, states.getResponseMessage());
                                 responseData.postValue((FetchAlarmListResponseItem)states);
                             }
                         } else {
@@ -61,7 +61,7 @@ public final class FetchAlarmListRepository {
                             // A non-success HTTP status gets a fixed message instead of any server
                             // text.
                             states.setResponseMessage("Response false");
-                            Logger.INSTANCE.c(tag, states.getResponseMessage());
+                            Logger.INSTANCE.w(tag, states.getResponseMessage());
                             responseData.postValue((FetchAlarmListResponseItem)states);
                         }
 
@@ -74,7 +74,7 @@ public final class FetchAlarmListRepository {
                         // A null throwable message is stored as an empty string.
                         states.setResponseMessage(t.getMessage() != null ? t.getMessage() : "");
                         states.setResponseState(ResponseStates.failed);
-                        Logger.INSTANCE.c(tag, states.getResponseMessage());
+                        Logger.INSTANCE.w(tag, states.getResponseMessage());
                         responseData.postValue((FetchAlarmListResponseItem)states);
                     }
                 });

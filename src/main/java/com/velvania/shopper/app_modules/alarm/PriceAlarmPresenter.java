@@ -71,7 +71,7 @@ public final class PriceAlarmPresenter {
             @Override
             public void onFailure(Call<ClassicResponseItem> call, Throwable t) {
                 view.hideProgress();
-                Logger.INSTANCE.c(tag, "servis verileri çekilemedi failure:    " + (t != null ? t.getMessage() : null));
+                Logger.INSTANCE.w(tag, "servis verileri çekilemedi failure:    " + (t != null ? t.getMessage() : null));
                 view.showError("");
             }
         });

@@ -70,7 +70,7 @@ public final class StockAlarmPresenter {
 
             @Override
             public void onFailure(Call<ClassicResponseItem> call, Throwable t) {
-                Logger.INSTANCE.c(tag, "stock alarm failure:    " + (t != null ? t.getMessage() : null));
+                Logger.INSTANCE.w(tag, "stock alarm failure:    " + (t != null ? t.getMessage() : null));
                 view.showError("");
             }
         });

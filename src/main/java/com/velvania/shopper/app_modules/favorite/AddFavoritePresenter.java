@@ -50,7 +50,7 @@ public final class AddFavoritePresenter {
                     }
                     view.showMessage(apiMessage != null ? apiMessage : VelvaniaApplication.getAppContext().getString(done));
                 } else {
-                    Logger.INSTANCE.c(tag, "Favori güncellenemedi: " + (apiMessage != null ? apiMessage : response.code()));
+                    Logger.INSTANCE.w(tag, "Favori güncellenemedi: " + (apiMessage != null ? apiMessage : response.code()));
                     view.showError(apiMessage != null ? apiMessage
                             : VelvaniaApplication.getAppContext().getString(R.string.screen_favorite_failed));
                 }
@@ -58,7 +58,7 @@ public final class AddFavoritePresenter {
 
             @Override
             public void onFailure(Call<FavoriteAddOrDeleteResponseItem> call, Throwable t) {
-                Logger.INSTANCE.c(tag, "Favori servis hatası: " + t.getMessage());
+                Logger.INSTANCE.w(tag, "Favori servis hatası: " + t.getMessage());
                 view.showError(VelvaniaApplication.getAppContext().getString(R.string.screen_favorite_failed));
             }
         };

@@ -55,7 +55,7 @@ public class LinkNavigator {
             try {
                 this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
-                Logger.INSTANCE.c(this.tag, "Bağlantıyı açacak uygulama bulunamadı: " + url);
+                Logger.INSTANCE.w(this.tag, "Bağlantıyı açacak uygulama bulunamadı: " + url);
             }
             return;
         }

@@ -84,7 +84,7 @@ public final class OrderRepository {
 
                     @Override
                     public void onFailure(Call<ClassicResponseItem> call, Throwable t) {
-                        Logger.INSTANCE.c(className, "response onFailure -> " + t.getLocalizedMessage());
+                        Logger.INSTANCE.w(className, "response onFailure -> " + t.getLocalizedMessage());
                         responseItem.setResponseState(ResponseStates.failed);
                         String message = t.getLocalizedMessage();
                         // A throwable without a message yields an empty message rather than null.

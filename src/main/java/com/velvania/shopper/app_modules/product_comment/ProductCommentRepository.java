@@ -60,7 +60,7 @@ public final class ProductCommentRepository {
 
                     @Override
                     public void onFailure(Call<CommentResponseItem> call, Throwable t) {
-                        Logger.INSTANCE.c(className, "yorum çekme servisi failure : " + t.getMessage());
+                        Logger.INSTANCE.w(className, "yorum çekme servisi failure : " + t.getMessage());
                         responseItem.setResponseState(ResponseStates.failed);
                         String message = t.getLocalizedMessage();
                         // Unlike the order repository, a null message is stored as null here.

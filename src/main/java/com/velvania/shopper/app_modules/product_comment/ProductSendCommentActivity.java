@@ -147,7 +147,7 @@ public class ProductSendCommentActivity extends BaseActivity {
                             // Closes the screen after a successful send.
                             onBackPressed();
                         } else {
-                            Logger.INSTANCE.c(logTag, "Yorum gönderme servisi false : " + message);
+                            Logger.INSTANCE.w(logTag, "Yorum gönderme servisi false : " + message);
                             Toasty.error(ProductSendCommentActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                         hideLoading();
@@ -156,7 +156,7 @@ public class ProductSendCommentActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ClassicResponseItem> call, Throwable t) {
                         hideLoading();
-                        Logger.INSTANCE.c(logTag, "Yorum gönderme servisi failure : " + t.getMessage());
+                        Logger.INSTANCE.w(logTag, "Yorum gönderme servisi failure : " + t.getMessage());
                         Toasty.error(ProductSendCommentActivity.this, getString(R.string.check_connection_try_again), Toast.LENGTH_SHORT).show();
                     }
                 });

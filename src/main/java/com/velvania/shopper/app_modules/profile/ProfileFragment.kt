@@ -411,7 +411,7 @@ class ProfileFragment : BaseFragment() {
                     // A null body or a body with success false both land here; the message falls
                     // back to a fixed text.
                     val errorMessage = response.body()?.message?.apiMessage ?: "Sebebi bilinmiyor."
-                    Logger.c(tag, "logout success false dönüyor : $errorMessage")
+                    Logger.w(tag, "logout success false dönüyor : $errorMessage")
                     hideLoading()
 
                     // The retry dialog is shown only while the fragment is resumed, since the
@@ -436,7 +436,7 @@ class ProfileFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<ResponseItem>, t: Throwable) {
-                Logger.c(tag, "logout service failure : " + t.message)
+                Logger.w(tag, "logout service failure : " + t.message)
                 hideLoading()
                 if (isResumed) {
                     val errorDialog = ButtonDialog(requireContext())

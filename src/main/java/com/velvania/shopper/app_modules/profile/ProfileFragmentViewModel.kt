@@ -31,13 +31,13 @@ class ProfileFragmentViewModel : ViewModel() {
             override fun onResponse(call: Call<GetCountriesResponse>, response: Response<GetCountriesResponse>) {
                 val body = response.body()
                 if (body?.success != true) {
-                    Logger.c(tag, "ülkeler çekilemedi: " + response.code())
+                    Logger.w(tag, "ülkeler çekilemedi: " + response.code())
                 }
                 countries.postValue(body?.data ?: emptyList())
             }
 
             override fun onFailure(call: Call<GetCountriesResponse>, t: Throwable) {
-                Logger.c(tag, "ülkeler servis hatası: " + t.message)
+                Logger.w(tag, "ülkeler servis hatası: " + t.message)
                 countries.postValue(emptyList())
             }
         })

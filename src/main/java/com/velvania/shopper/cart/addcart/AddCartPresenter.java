@@ -47,7 +47,7 @@ public final class AddCartPresenter {
     /**
      * Lets the anonymous callback read the private tag.
      */
-    public static final String access$getTag$p(AddCartPresenter presenter) {
+    public static final String tagOf(AddCartPresenter presenter) {
         return presenter.tag;
     }
 
@@ -186,7 +186,7 @@ public final class AddCartPresenter {
                     }
 
                     errorView.showError(errorCode);
-                    Logger.INSTANCE.c(AddCartPresenter.access$getTag$p(AddCartPresenter.this), message);
+                    Logger.INSTANCE.w(AddCartPresenter.tagOf(AddCartPresenter.this), message);
                 }
 
             }
@@ -196,14 +196,14 @@ public final class AddCartPresenter {
                 String text;
                 AddCartPresenter.this.getView().hideProgress();
                 Logger logger = Logger.INSTANCE;
-                String tagName = AddCartPresenter.access$getTag$p(AddCartPresenter.this);
+                String tagName = AddCartPresenter.tagOf(AddCartPresenter.this);
                 // The same throwable is read twice: the English fallback goes to the log and the
                 // second fallback goes to the view.
                 if (t == null || (text = t.getMessage()) == null) {
                     text = "Add Cart Interactor failed.";
                 }
 
-                logger.c(tagName, text);
+                logger.w(tagName, text);
                 AddCartView addCartView = AddCartPresenter.this.getView();
                 if (t == null || (text = t.getMessage()) == null) {
                     text = "Ekleme i\u015flemi ba\u015far\u0131s\u0131z";
