@@ -12,14 +12,14 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public class BaseViewModel extends ViewModel {
-    private final Lazy<CompositeDisposable> disposables$delegate;
+    private final Lazy<CompositeDisposable> disposables;
     private final MutableLiveData<Boolean> loadingLiveData;
     private final MutableLiveData<ErrorState> errorLiveData;
 
     public BaseViewModel() {
         // The CompositeDisposable is created on first use, so a ViewModel that never subscribes
         // allocates none.
-        this.disposables$delegate = LazyKt.lazy(DisposableFactory.INSTANCE);
+        this.disposables = LazyKt.lazy(DisposableFactory.INSTANCE);
         this.loadingLiveData = new MutableLiveData<>();
         this.errorLiveData = new MutableLiveData<>();
     }
@@ -40,7 +40,7 @@ public class BaseViewModel extends ViewModel {
      * The first call creates the container through the lazy delegate.
      */
     private final CompositeDisposable getDisposables() {
-        return this.disposables$delegate.getValue();
+        return this.disposables.getValue();
     }
 
     public final MutableLiveData<Boolean> getLoadingLiveData() {

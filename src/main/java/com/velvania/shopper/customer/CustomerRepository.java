@@ -68,8 +68,8 @@ public final class CustomerRepository {
 
                 // A missing body, such as an error status with no parseable payload, is reported
                 // as failed with null data and message.
-                AddCustomerResponseItem tempItem = response.body();
-                result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
+                AddCustomerResponseItem body = response.body();
+                result.setResponseState(body != null && body.getSuccess() ? ResponseStates.success : ResponseStates.failed);
                 result.setData(response.body() != null ? response.body().getData() : null);
                 result.setMessage(response.body() != null ? response.body().getMessage() : null);
                 // The raw message and the value derived from it by getApiMessage are stored
@@ -106,10 +106,10 @@ public final class CustomerRepository {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(CustomerRepository.this.tag, "Get Customer Information başarılı.");
 
-                GetCustomerInformationRespose tempItem = response.body();
+                GetCustomerInformationRespose body = response.body();
                 // Success requires both a non-null body and its success flag; anything else is
                 // failed.
-                result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
+                result.setResponseState(body != null && body.getSuccess() ? ResponseStates.success : ResponseStates.failed);
                 result.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                 result.setData(response.body() != null ? response.body().getData() : null);
                 liveData.postValue(result);
@@ -154,8 +154,8 @@ public final class CustomerRepository {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(CustomerRepository.this.tag, "get customer fields on response");
 
-                CustomerFieldsResponse tempItem = response.body();
-                result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
+                CustomerFieldsResponse body = response.body();
+                result.setResponseState(body != null && body.getSuccess() ? ResponseStates.success : ResponseStates.failed);
                 result.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                 result.setData(response.body() != null ? response.body().getData() : null);
                 liveData.postValue(result);
@@ -191,8 +191,8 @@ public final class CustomerRepository {
                 Intrinsics.checkParameterIsNotNull(response, "response");
                 Logger.INSTANCE.d(CustomerRepository.this.tag, "update customer servisi başarılı.");
 
-                GetCustomerInformationRespose tempItem = response.body();
-                result.setResponseState(tempItem != null && tempItem.getSuccess() ? ResponseStates.success : ResponseStates.failed);
+                GetCustomerInformationRespose body = response.body();
+                result.setResponseState(body != null && body.getSuccess() ? ResponseStates.success : ResponseStates.failed);
                 result.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                 result.setData(response.body() != null ? response.body().getData() : null);
                 liveData.postValue(result);

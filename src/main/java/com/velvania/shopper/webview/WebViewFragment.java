@@ -79,12 +79,11 @@ public final class WebViewFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // A missing "url" argument falls back to a default address built from a constant and the
         // "/rest1" path.
-        String it = arguments != null ? arguments.getString("url") : null;
-        this.url = it != null ? it : StringsKt.substringBefore("zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7", "/rest1", "zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7");
-        String str = this.url;
+        String urlArgument = arguments != null ? arguments.getString("url") : null;
+        this.url = urlArgument != null ? urlArgument : StringsKt.substringBefore("zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7", "/rest1", "zT3n0/QZ645Js9ykqKboPPKXWo7+xuGjwWRESs/azVzQXFZUX9fRc4eTWCJIOfI7");
         // The URL is rewritten by urlWithUserLoginSafety before logging and loading, so both see
         // the final form.
-        this.url = str != null ? ExtensionKt.urlWithUserLoginSafety(str) : null;
+        this.url = this.url != null ? ExtensionKt.urlWithUserLoginSafety(this.url) : null;
         Logger.INSTANCE.d(this.logTag, "url : " + this.url);
         // Must run after binding is inflated, because setupWebView dereferences binding and throws
         // if it is null.
@@ -188,9 +187,7 @@ public final class WebViewFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    FrameLayout frameLayout2 = WebViewFragment.getBinding(WebViewFragment.this).frameLayout;
-                    Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "binding.frameLayout");
-                    frameLayout2.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.GONE);
                     Logger.INSTANCE.d(WebViewFragment.getLogTag(WebViewFragment.this), "Sayfa %100 yüklendi.");
                 }
                 super.onProgressChanged(view, newProgress);

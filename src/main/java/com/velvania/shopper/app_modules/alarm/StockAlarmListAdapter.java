@@ -61,14 +61,14 @@ public final class StockAlarmListAdapter extends BaseQuickAdapter<AlarmItem, Sto
         // Record time is multiplied by 1000 before formatting, so it is read as seconds; a time of
         // 1700000000 becomes 1700000000000 milliseconds.
         String alarmDate = Toolkt.INSTANCE.getSdf().format((item != null && item.getRecordTime() != null ? item.getRecordTime() : 0)* 1000);
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { TextView it = q.remainingDayText; if(it != null) { it.setText(remainingDay); }} }
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { TextView it = q.dateText; if(it != null) { it.setText(alarmDate); }} }
+        if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { TextView textView = binding.remainingDayText; if(textView != null) { textView.setText(remainingDay); }} }
+        if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { TextView textView = binding.dateText; if(textView != null) { textView.setText(alarmDate); }} }
 
         // Display price
         vatIncluded = (item != null && item.getProductData() != null && item.getProductData().getDisplay_vat() != null ? ExtensionKt.toBooleanVelvaNia(item.getProductData().getDisplay_vat()) : false);
 
         // The whole item is also handed to the binding, so layout expressions can read its fields.
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { q.setItem(item); }}
+        if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { binding.setItem(item); }}
 
         // When display_vat is set, VAT is added to the sell price before display; otherwise the
         // raw sell price is shown.
@@ -87,28 +87,28 @@ public final class StockAlarmListAdapter extends BaseQuickAdapter<AlarmItem, Sto
         String priceText = String.format(locale, priceDecPart, price) + " ";
         // The VAT label is appended only when VAT was not added to the price.
         priceText += (item != null && item.getProductData() != null ? item.getProductData().getTarget_currency() : null) + (!vatIncluded ? (" " + mContext.getString(R.string.vat)) : "");
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { TextView it = q.priceText; if(it != null) { it.setText(priceText); }} }
+        if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { TextView textView = binding.priceText; if(textView != null) { textView.setText(priceText); }} }
 
         String isDisplay = item != null && item.getProductData() != null ? item.getProductData().is_display_product() : null;
         // The price is hidden for display-only products, for logged-out users when dealer mode or
         // hide-without-login is on, and for out-of-stock products when hide-without-stock is on.
         if ("1".equals(isDisplay) || ((Boolean.TRUE.equals(AppSettings.INSTANCE.getForceDealer()) || Boolean.TRUE.equals(AppSettings.INSTANCE.getHidePricesIfNoLogin())) && !AppPreferences.INSTANCE.hasAnyLoginMethod()) || (Boolean.TRUE.equals(AppSettings.INSTANCE.getHidePricesIfNoStock()) && item != null && item.getProductData() != null && (!item.getProductData().getIn_stock()))) {
-            if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { TextView it = q.priceText; if(it != null) { it.setVisibility(View.GONE); }} }
+            if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { TextView textView = binding.priceText; if(textView != null) { textView.setVisibility(View.GONE); }} }
         } else {
-            if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { TextView it = q.priceText; if(it != null) { it.setVisibility(View.VISIBLE); }} }
+            if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { TextView textView = binding.priceText; if(textView != null) { textView.setVisibility(View.VISIBLE); }} }
         }
 
         // A missing small image becomes an empty string before URL encoding, so Glide gets a
         // non-null value.
         String img = item != null && item.getProductData() != null && item.getProductData().getImage() != null && item.getProductData().getImage().getSmall() != null ? item.getProductData().getImage().getSmall() : "";
         img = Tool.encodeTurkishCharactersInUrl(img);
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { ImageView iv = q.productImage; if(iv != null) { Glide.with(iv.getContext()).load(img).apply(new RequestOptions().centerCrop()).into(iv); }} }
+        if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { ImageView imageView = binding.productImage; if(imageView != null) { Glide.with(imageView.getContext()).load(img).apply(new RequestOptions().centerCrop()).into(imageView); }} }
 
         // Registering the delete icon's id routes its taps to the adapter's child click listener.
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { ImageView iv = q.deleteImage; if(iv != null) { holder.addOnClickListener(iv.getId()); }} }
+        if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { ImageView imageView = binding.deleteImage; if(imageView != null) { holder.addOnClickListener(imageView.getId()); }} }
 
         String variantName = item != null && item.getProductData() != null && item.getProductData().getVariant_name() != null ? item.getProductData().getVariant_name() : "";
-        if(holder != null) { StockAlarmItemBinding q = holder.getBinding(); if(q != null) { TextView tv = q.variantNameText; if(tv != null) { tv.setText(variantName); }} }
+        if(holder != null) { StockAlarmItemBinding binding = holder.getBinding(); if(binding != null) { TextView textView = binding.variantNameText; if(textView != null) { textView.setText(variantName); }} }
     }
 
     /**
@@ -121,8 +121,8 @@ public final class StockAlarmListAdapter extends BaseQuickAdapter<AlarmItem, Sto
 
         public CustomViewHolder(View v) {
             super(v);
-            binding = (StockAlarmItemBinding) DataBindingUtil.bind(v);
-            if(binding != null) { TextView it = binding.priceText; if(it != null) { it.setTextColor(ColorsAndBackgrounds.INSTANCE.getAppMainColor()); } }
+            binding = DataBindingUtil.bind(v);
+            if(binding != null) { TextView textView = binding.priceText; if(textView != null) { textView.setTextColor(ColorsAndBackgrounds.INSTANCE.getAppMainColor()); } }
         }
 
         public final StockAlarmItemBinding getBinding() {

@@ -53,15 +53,15 @@ public final class OrderRepository {
 
         // Base params are fetched fresh per call, so adding "data" here does not leak into other
         // requests.
-        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
-        f.put("data", data);
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
+        params.put("data", data);
 
         Logger.INSTANCE.d(
                 className,
                 "reguest data : " + data);
 
         ApiClient.INSTANCE.getService()
-                .updateOrderCargo(f)
+                .updateOrderCargo(params)
                 .enqueue(new Callback<ClassicResponseItem>() {
 
                     // One response object per call; both callbacks fill the same instance before
@@ -96,12 +96,12 @@ public final class OrderRepository {
     }
 
     public final Single<GetOrderReturnResponse> getOrderReturn(String orderId) {
-        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
-        return ApiClient.INSTANCE.getRxService().getOrderReturn(orderId, f);
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
+        return ApiClient.INSTANCE.getRxService().getOrderReturn(orderId, params);
     }
 
     public final Single<ClassicResponseItem> setOrderReturn(OrderReturnModel data) {
-        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
 
         // The server takes a list, so the single return model is wrapped in a one-element array
         // before serialization.
@@ -111,8 +111,8 @@ public final class OrderRepository {
         // Unlike submitCargoInfo, "data" is sent as a JSON string produced by Gson, not as a
         // JsonArray object.
         String jsonArray = new Gson().toJson(orderReturns);
-        f.put("data", jsonArray);
+        params.put("data", jsonArray);
 
-        return ApiClient.INSTANCE.getRxService().setOrderReturn(f);
+        return ApiClient.INSTANCE.getRxService().setOrderReturn(params);
     }
 }

@@ -31,15 +31,15 @@ public final class ProductCommentRepository {
         // body is null.
         final CommentResponseItem responseItem = new CommentResponseItem();
 
-        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
         // The server filter keeps only this product's comments with Status 2.
-        f.put("f", "ProductId |" + productId + "| equal,Status | 2 | equal");
-        f.put("start", 0);
+        params.put("f", "ProductId |" + productId + "| equal,Status | 2 | equal");
+        params.put("start", 0);
         // Fetches up to 2500 comments from offset 0 in one request, with no paging.
-        f.put("limit", 2500);
+        params.put("limit", 2500);
 
         ApiClient.INSTANCE.getService()
-                .getComments(f)
+                .getComments(params)
                 .enqueue(new Callback<CommentResponseItem>() {
                     @Override
                     public void onResponse(Call<CommentResponseItem> call, Response<CommentResponseItem> response) {

@@ -92,7 +92,7 @@ public class ProductSendCommentActivity extends BaseActivity {
     private void sendComment() {
         showLoading();
 
-        HashMap<String, Object> f = ApiParams.RequestParams.getDefaultParams();
+        HashMap<String, Object> params = ApiParams.RequestParams.getDefaultParams();
 
         String commentText = commentEditText.getText().toString();
         String titleText = titleEditText.getText().toString();
@@ -118,10 +118,10 @@ public class ProductSendCommentActivity extends BaseActivity {
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(jsonObject);
         // The comment is sent as a one-element array under "data".
-        f.put("data", jsonArray);
+        params.put("data", jsonArray);
 
         ApiClient.INSTANCE.getService()
-                .addComment(f)
+                .addComment(params)
                 .enqueue(new Callback<ClassicResponseItem>() {
                     @Override
                     public void onResponse(Call<ClassicResponseItem> call, Response<ClassicResponseItem> response) {

@@ -46,10 +46,9 @@ public final class ProductDetailPresenter {
 
     public final void addToCart(AddCartData data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        AddCartPresenter addCartPresenter = new AddCartPresenter(this.view);
         // The mask value 2 makes the defaults helper supply its default for the second optional
         // argument, so the false given here is not used.
-        AddCartPresenter.addToCart$default(addCartPresenter, data, false, 2, (Object) null);
+        AddCartPresenter.addToCart$default(new AddCartPresenter(this.view), data, false, 2, null);
     }
 
     public final String getClassName() {
@@ -67,13 +66,13 @@ public final class ProductDetailPresenter {
     public final void fetchProduct(String productId) {
         Intrinsics.checkParameterIsNotNull(productId, "productId");
         this.view.showLoading();
-        HashMap map = ApiParams.RequestParams.getDefaultParams();
+        HashMap params = ApiParams.RequestParams.getDefaultParams();
         // These three flags ask the detail endpoint to include the product, its installment list
         // and the detail filters in the same response.
-        map.put("fetch_product_detail", true);
-        map.put("fetch_installment_list", true);
-        map.put("fetch_filters_for_detail", true);
-        ApiClient.INSTANCE.getService().findProductDetail(productId, map).enqueue(new Callback<ProductDetailResponseItem>() {
+        params.put("fetch_product_detail", true);
+        params.put("fetch_installment_list", true);
+        params.put("fetch_filters_for_detail", true);
+        ApiClient.INSTANCE.getService().findProductDetail(productId, params).enqueue(new Callback<ProductDetailResponseItem>() {
             @Override
             public void onResponse(Call<ProductDetailResponseItem> call, Response<ProductDetailResponseItem> response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");

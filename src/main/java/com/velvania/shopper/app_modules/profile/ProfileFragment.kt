@@ -107,7 +107,7 @@ class ProfileFragment : BaseFragment() {
             toolbar.setTitleTextColor(ColorsAndBackgrounds.actionBarButtonColor)
             updateAccountHeader()
 
-            // The adapter holds model.items itself; fillData2 clears and refills that same list,
+            // The adapter holds model.items itself; fillData clears and refills that same list,
             // which is why every refill is followed by notifyDataSetChanged rather than a new
             // adapter.
             adapter = ProfileAdapter(model.items).apply {
@@ -460,7 +460,7 @@ class ProfileFragment : BaseFragment() {
      * Rebuilds the menu from current login state and settings; entries that need a session are
      * added only when a login method exists, and the order here is the on-screen order.
      */
-    private fun fillData2() {
+    private fun fillData() {
         Logger.d(tag, "fillData()")
         val list = mutableListOf<ProfileItem>()
         // Without a context the list stays empty and the menu is cleared.
@@ -538,7 +538,7 @@ class ProfileFragment : BaseFragment() {
 
     private fun onLoggedIn() {
         updateAccountHeader()
-        fillData2()
+        fillData()
         adapter?.notifyDataSetChanged()
 
         // The "hesabim_hazir" event is sent once per isFirstLogin flag, then the flag is cleared.
@@ -552,7 +552,7 @@ class ProfileFragment : BaseFragment() {
 
     private fun onLoggedOut() {
         updateAccountHeader()
-        fillData2()
+        fillData()
         adapter?.notifyDataSetChanged()
     }
 
@@ -572,13 +572,13 @@ class ProfileFragment : BaseFragment() {
 
     private fun observeData() {
         /**
-         * A null list counts as zero unread; the stored count is updated before fillData2 reads it
+         * A null list counts as zero unread; the stored count is updated before fillData reads it
          * for the badge.
          */
         sharedViewModel.unreadCount?.observe(viewLifecycleOwner, Observer {
             Logger.d(tag, "unread notification count: ${it?.size ?: 0}")
             ApiParams.RequestParams.setUnreadNotificationCount(it?.size ?: 0)
-            fillData2()
+            fillData()
             adapter?.notifyDataSetChanged()
         })
 

@@ -88,18 +88,18 @@ public final class SlidablePagerAdapter extends FragmentPagerAdapter {
         public int hashCode() {
             String id = this.productId;
             int lastHash = 0;
-            int hashCode = (id != null ? id.hashCode() : 0) * 31;
+            int hash = (id != null ? id.hashCode() : 0) * 31;
             String detail = this.detailUrl;
-            int hashCode2 = (hashCode + (detail != null ? detail.hashCode() : 0)) * 31;
+            hash = (hash + (detail != null ? detail.hashCode() : 0)) * 31;
             String documentInfo = this.documentInfoUrl;
-            int hashCode3 = (hashCode2 + (documentInfo != null ? documentInfo.hashCode() : 0)) * 31;
+            hash = (hash + (documentInfo != null ? documentInfo.hashCode() : 0)) * 31;
             ProductItem item = this.productItem;
-            int hashCode4 = (hashCode3 + (item != null ? item.hashCode() : 0)) * 31;
+            hash = (hash + (item != null ? item.hashCode() : 0)) * 31;
             List<ProductDetailFilterItem> filters = this.filterList;
             if (filters != null) {
                 lastHash = filters.hashCode();
             }
-            return hashCode4 + lastHash;
+            return hash + lastHash;
         }
 
         public String toString() {
@@ -107,13 +107,13 @@ public final class SlidablePagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public SlidablePagerAdapter(FragmentManager fragmentManager, List<SlidableFragmentDataModel> list, SlidableData slidableData) {
+    public SlidablePagerAdapter(FragmentManager fragmentManager, List<SlidableFragmentDataModel> slides, SlidableData data) {
         super(fragmentManager);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
-        Intrinsics.checkParameterIsNotNull(list, "list");
-        Intrinsics.checkParameterIsNotNull(slidableData, "data");
-        this.slides = list;
-        this.data = slidableData;
+        Intrinsics.checkParameterIsNotNull(slides, "list");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        this.slides = slides;
+        this.data = data;
     }
 
     @Override
