@@ -17,9 +17,8 @@ final class ContentRetryAction extends Lambda implements Function0 {
    }
 
    public final void retry() {
-      ContentErrorHandler handler = this.errorHandler;
       // Starts a fresh fetch with its own disposable; the failed one is not reused.
-      handler.viewModel.fetchContentById(handler.contentId);
+      this.errorHandler.viewModel.fetchContentById(this.errorHandler.contentId);
    }
 
    @Override

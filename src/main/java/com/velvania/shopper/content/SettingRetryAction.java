@@ -17,9 +17,8 @@ final class SettingRetryAction extends Lambda implements Function0 {
    }
 
    public final void retry() {
-      SettingErrorHandler handler = this.errorHandler;
       // Each retry adds a new subscription to the ViewModel's disposables.
-      handler.viewModel.fetchSettingByKey(handler.key);
+      this.errorHandler.viewModel.fetchSettingByKey(this.errorHandler.key);
    }
 
    @Override

@@ -48,7 +48,7 @@ public class CouponListItemBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.discountText = (TextView)bindings[1];
       this.usedText = (TextView)bindings[2];
       this.codeText = (TextView)bindings[3];

@@ -62,7 +62,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.toolbar = (Toolbar)bindings[1];
       this.notificationsButton = (ImageView)bindings[2];
       this.welcomeContainer = (LinearLayout)bindings[3];

@@ -37,7 +37,7 @@ public class FragmentWebviewBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (FrameLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.webView = (WebView)bindings[1];
       this.frameLayout = (FrameLayout)bindings[2];
       this.progressBar = (ProgressBar)bindings[3];

@@ -37,7 +37,7 @@ public class ItemAddressListBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.primaryText = (TextView)bindings[1];
       this.secondaryText = (TextView)bindings[2];
       this.setRootTag(root);

@@ -30,9 +30,9 @@ public class SemiBoldTextBinding extends BaseDataBinding {
       // All bits set, so the first executeBindings sees the typeface bit as dirty.
       this.mDirtyFlags = -1L;
       this.mboundView0 = (ConstraintLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.title = (TextView)bindings[1];
-      this.title.setTag((Object)null);
+      this.title.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

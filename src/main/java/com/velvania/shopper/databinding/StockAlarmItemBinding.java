@@ -49,7 +49,7 @@ public class StockAlarmItemBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.productImage = (ImageView)bindings[1];
       this.titleText = (TextView)bindings[2];
       this.variantNameText = (TextView)bindings[3];

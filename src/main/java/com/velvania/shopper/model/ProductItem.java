@@ -953,8 +953,6 @@ public final class ProductItem extends androidx.databinding.BaseObservable imple
      * product_name -> Mug". A null title prints as "null".
      */
     public String toString() {
-        String productId = this.id;
-        String productName = this.title;
-        return "product id -> " + productId + "  product_name -> " + productName;
+        return "product id -> " + this.id + "  product_name -> " + this.title;
     }
 }

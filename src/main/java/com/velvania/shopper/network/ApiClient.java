@@ -67,9 +67,9 @@ public final class ApiClient {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         JavaNetCookieJar javaNetCookieJar = new JavaNetCookieJar(cookieManager);
         OkHttpClient.Builder builder = newHttpClientBuilder();
-        builder.connectTimeout((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
-        builder.writeTimeout((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
-        builder.readTimeout((long) (timeoutSeconds == null ? defaultTimeout : timeoutSeconds), TimeUnit.SECONDS);
+        builder.connectTimeout(timeoutSeconds == null ? defaultTimeout : timeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(timeoutSeconds == null ? defaultTimeout : timeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(timeoutSeconds == null ? defaultTimeout : timeoutSeconds, TimeUnit.SECONDS);
         builder.cookieJar(javaNetCookieJar);
         builder.connectionPool(new ConnectionPool());
         builder.addInterceptor(UserAgentInterceptor.INSTANCE);
@@ -92,16 +92,13 @@ public final class ApiClient {
     }
 
     private ApiService buildService(Long timeoutSeconds) {
-        Object create = buildRetrofit(timeoutSeconds, false).create(ApiService.class);
-        return (ApiService) create;
+        return buildRetrofit(timeoutSeconds, false).create(ApiService.class);
     }
 
     public ApiService getService() {
-        ApiService apiService;
         // Reuse the cached service unless a rebuild was requested
         if (!ApiParams.Companion.isServiceInvalidated() && service != null) {
-            apiService = service;
-            return apiService;
+            return service;
         }
         if (ApiParams.Companion.isServiceInvalidated()) {
             // A rebuild drops the cached Rx service too
@@ -109,8 +106,7 @@ public final class ApiClient {
         }
         ApiParams.Companion.setServiceInvalidated(false);
         service = buildService(null);
-        apiService = service;
-        return apiService;
+        return service;
     }
 
     public ApiService getServiceWithTimeout(long timeoutSeconds) {
@@ -127,8 +123,7 @@ public final class ApiClient {
             service = null;
         }
         ApiParams.Companion.setServiceInvalidated(false);
-        Object create = buildRetrofit(null, true).create(com.velvania.shopper.network.rx.ApiService.class);
-        rxService = (com.velvania.shopper.network.rx.ApiService) create;
+        rxService = buildRetrofit(null, true).create(com.velvania.shopper.network.rx.ApiService.class);
         return rxService;
     }
 }

@@ -106,7 +106,7 @@ public final class AddressListAdapter
 
         public CustomViewHolder(View view) {
             super(view);
-            this.binding = (ItemAddressListBinding) DataBindingUtil.bind(view);
+            this.binding = DataBindingUtil.bind(view);
         }
 
         public final ItemAddressListBinding getBinding() {

@@ -3,7 +3,6 @@ package com.velvania.shopper.app_modules.alarm;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velvania.shopper.ApiParams;
-import com.velvania.shopper.model.BaseRepositoryStates;
 import com.velvania.shopper.model.ResponseStates;
 import com.velvania.shopper.model.response.FetchAlarmListResponseItem;
 import com.velvania.shopper.network.ApiClient;
@@ -43,18 +42,18 @@ public final class FetchAlarmListRepository {
 
                         // The state is built as the response type so that the data list can be
                         // attached on success.
-                        BaseRepositoryStates states = new FetchAlarmListResponseItem();
+                        FetchAlarmListResponseItem states = new FetchAlarmListResponseItem();
                         if(response.isSuccessful()) {
                             if(response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())) {
                                 states.setResponseState(ResponseStates.success);
                                 states.setResponseMessage(ExtensionKt.getApiMessage(response.body().getMessage()));
-                                ((FetchAlarmListResponseItem)states).setData(response.body().getData());
-                                responseData.postValue((FetchAlarmListResponseItem)states);
+                                states.setData(response.body().getData());
+                                responseData.postValue(states);
                             } else {
                                 states.setResponseState(ResponseStates.failed);
                                 states.setResponseMessage(ExtensionKt.getApiMessage(response.body() != null ? response.body().getMessage() : null));
                                 Logger.INSTANCE.w(tag, states.getResponseMessage());
-                                responseData.postValue((FetchAlarmListResponseItem)states);
+                                responseData.postValue(states);
                             }
                         } else {
                             states.setResponseState(ResponseStates.failed);
@@ -62,7 +61,7 @@ public final class FetchAlarmListRepository {
                             // text.
                             states.setResponseMessage("Response false");
                             Logger.INSTANCE.w(tag, states.getResponseMessage());
-                            responseData.postValue((FetchAlarmListResponseItem)states);
+                            responseData.postValue(states);
                         }
 
                     }
@@ -70,12 +69,12 @@ public final class FetchAlarmListRepository {
                     @Override
                     public void onFailure(Call<FetchAlarmListResponseItem> call, Throwable t) {
 
-                        BaseRepositoryStates states = new FetchAlarmListResponseItem();
+                        FetchAlarmListResponseItem states = new FetchAlarmListResponseItem();
                         // A null throwable message is stored as an empty string.
                         states.setResponseMessage(t.getMessage() != null ? t.getMessage() : "");
                         states.setResponseState(ResponseStates.failed);
                         Logger.INSTANCE.w(tag, states.getResponseMessage());
-                        responseData.postValue((FetchAlarmListResponseItem)states);
+                        responseData.postValue(states);
                     }
                 });
     }

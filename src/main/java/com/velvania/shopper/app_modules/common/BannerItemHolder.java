@@ -1,6 +1,8 @@
 package com.velvania.shopper.app_modules.common;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,19 +82,19 @@ public final class BannerItemHolder extends RecyclerView.ViewHolder {
       BannerItemHolder bannerHolder = (BannerItemHolder)holder;
       // A missing header leaves the visible title with null text, which TextView shows as empty.
       if (baseItems.get(position).is_header_visible()) {
-         bannerHolder.titleView.setVisibility(0);
+         bannerHolder.titleView.setVisibility(View.VISIBLE);
          TextView title = bannerHolder.titleView;
          Translation<String> header = baseItems.get(position).getHeader();
          String headerText;
          if (header != null) {
-            headerText = (String) ExtensionKt.getLocaleValueWithDefault(header);
+            headerText = ExtensionKt.getLocaleValueWithDefault(header);
          } else {
             headerText = null;
          }
 
          title.setText(headerText);
       } else {
-         bannerHolder.titleView.setVisibility(8);
+         bannerHolder.titleView.setVisibility(View.GONE);
       }
 
       adapter.setOnItemClickListener(listener);
@@ -112,15 +114,10 @@ public final class BannerItemHolder extends RecyclerView.ViewHolder {
     */
    public BannerItemHolder(View v) {
       super(v);
-      View view = v.findViewById(R.id.title);
-      TextView title = (TextView)view;
-      this.titleView = title;
-      view = v.findViewById(com.velvania.goldenrosestore.R.id.recyclerview);
-      RecyclerView list = (RecyclerView)view;
-      this.recyclerView = list;
+      this.titleView = v.findViewById(R.id.title);
+      this.recyclerView = v.findViewById(com.velvania.goldenrosestore.R.id.recyclerview);
       this.titleView.setTypeface(FontManager.getTypeface());
-      // -16777216 is opaque black (0xFF000000); 8388611 is Gravity.START.
-      this.titleView.setTextColor(-16777216);
-      this.titleView.setGravity(8388611);
+      this.titleView.setTextColor(Color.BLACK);
+      this.titleView.setGravity(Gravity.START);
    }
 }

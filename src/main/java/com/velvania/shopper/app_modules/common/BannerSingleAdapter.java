@@ -62,7 +62,7 @@ public final class BannerSingleAdapter extends RecyclerView.Adapter<BannerSingle
         final SimpleDynamicItem item = this.items.get(position);
         Translation<String> image = item.getImage();
         // A banner without an image keeps an empty image view rather than the recycled picture.
-        String imageUrl = image != null ? (String) ExtensionKt.getLocaleValueWithDefault(image) : null;
+        String imageUrl = image != null ? ExtensionKt.getLocaleValueWithDefault(image) : null;
         if (imageUrl == null || imageUrl.length() == 0) {
             Glide.with(holder.imageView).clear(holder.imageView);
             holder.imageView.setImageDrawable(null);

@@ -2,6 +2,7 @@ package com.velvania.shopper.app_modules.coupon;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -31,19 +32,15 @@ final class CopyCodeListener implements View.OnClickListener {
 
       ExtensionKt.copyToClipboard(context, text);
       view.setBackgroundColor(ContextCompat.getColor(CouponListAdapter.contextOf(this.adapter), R.color.md_green_600));
-      // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 8sp while showing the copied text and
-      // 12sp once restored.
-      this.button.setTextSize(2, 8.0F);
-      MaterialButton copyButton = this.button;
-      copyButton.setText(CouponListAdapter.contextOf(this.adapter).getString(R.string.copied));
+      this.button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8.0F);
+      this.button.setText(CouponListAdapter.contextOf(this.adapter).getString(R.string.copied));
       // restore the button's original look after a short delay
       (new Handler()).postDelayed(new Runnable() {
          @Override
          public final void run() {
             view.setBackgroundColor(ContextCompat.getColor(CouponListAdapter.contextOf(adapter), R.color.app_main_color));
-            CopyCodeListener.this.button.setTextSize(2, 12.0F);
-            MaterialButton restoredButton = CopyCodeListener.this.button;
-            restoredButton.setText(CouponListAdapter.contextOf(CopyCodeListener.this.adapter).getString(R.string.copy_item));
+            CopyCodeListener.this.button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+            CopyCodeListener.this.button.setText(CouponListAdapter.contextOf(CopyCodeListener.this.adapter).getString(R.string.copy_item));
          }
       }, 1500L);
    }

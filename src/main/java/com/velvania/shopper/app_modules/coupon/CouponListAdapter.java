@@ -194,7 +194,7 @@ public final class CouponListAdapter extends BaseQuickAdapter<CouponModel, Coupo
 
       public CustomViewHolder(View view) {
          super(view);
-         this.binding = (CouponListItemBinding)DataBindingUtil.bind(view);
+         this.binding = DataBindingUtil.bind(view);
       }
    }
 }

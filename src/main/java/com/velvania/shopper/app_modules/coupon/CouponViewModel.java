@@ -35,8 +35,7 @@ public final class CouponViewModel extends BaseViewModel {
          @Override
          public final void accept(GetCouponListResponse response) {
             CouponViewModel.this.getLoadingLiveData().postValue(false);
-            MutableLiveData liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
-            liveData.postValue(response);
+            CouponViewModel.getMutableResponse(CouponViewModel.this).postValue(response);
          }
       }, new Consumer<Throwable>() {
          @Override
@@ -44,8 +43,7 @@ public final class CouponViewModel extends BaseViewModel {
             CouponViewModel.this.getLoadingLiveData().postValue(false);
             // a failed request is reported as an unsuccessful response
             GetCouponListResponse response = new GetCouponListResponse(false, null, null);
-            MutableLiveData liveData = CouponViewModel.getMutableResponse(CouponViewModel.this);
-            liveData.postValue(response);
+            CouponViewModel.getMutableResponse(CouponViewModel.this).postValue(response);
          }
       });
       // Registered with the base view model's disposables so the subscription can be cleared with

@@ -28,8 +28,7 @@ public final class ProductCommentViewModel extends BaseViewModel {
         getLoadingLiveData().setValue(true);
 
         // A new repository is created per load; it holds no state between calls.
-        ProductCommentRepository repository = new ProductCommentRepository();
-        repository.fetchComments(productId, commentResponseData);
+        new ProductCommentRepository().fetchComments(productId, commentResponseData);
     }
 
     public final MutableLiveData<List<CommentModel>> getComments() { return commentsData; }

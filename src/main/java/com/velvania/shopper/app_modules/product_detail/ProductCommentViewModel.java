@@ -53,8 +53,7 @@ public final class ProductCommentViewModel extends BaseViewModel {
             public final void accept(Throwable e) {
                 ProductCommentViewModel.this.getLoadingLiveData().postValue(Boolean.FALSE);
                 // Publish an unsuccessful placeholder so observers still receive a result.
-                CommentResponseItem fakeModel = new CommentResponseItem(false, null, null, null);
-                ProductCommentViewModel.this.mutableCommentData.postValue(fakeModel);
+                ProductCommentViewModel.this.mutableCommentData.postValue(new CommentResponseItem(false, null, null, null));
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "repository.getComments(p\u2026fakeModel)\n            })");

@@ -108,7 +108,7 @@ public final class AddCartPresenter {
             public void onResponse(Call<AddToCardResponseItem> call, Response<AddToCardResponseItem> response) {
                 // Runs before any branch, so the spinner stops even if a later step throws.
                 AddCartPresenter.this.getView().hideProgress();
-                AddToCardResponseItem responseBody = (AddToCardResponseItem)response.body();
+                AddToCardResponseItem responseBody = response.body();
                 // A missing body counts as failure, just like success set to false.
                 if (responseBody != null && responseBody.getSuccess()) {
                     ProductItem product = data.getProduct();

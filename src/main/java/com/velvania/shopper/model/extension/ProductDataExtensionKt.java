@@ -37,7 +37,7 @@ public final class ProductDataExtensionKt {
      */
     public static final ProductItem toProductItemData(GetCartResponseItem.DataBean.ProductsBean cartProduct) {
         ProductItem item = new ProductItem();
-        CharSequence text = (CharSequence)cartProduct.getId();
+        CharSequence text = cartProduct.getId();
         String value;
         String targetCurrency;
         if (text == null || text.length() == 0) {
@@ -47,7 +47,7 @@ public final class ProductDataExtensionKt {
         }
 
         item.setId(value);
-        text = (CharSequence)cartProduct.getTitle();
+        text = cartProduct.getTitle();
         if (text == null || text.length() == 0) {
             value = "";
         } else {
@@ -57,7 +57,7 @@ public final class ProductDataExtensionKt {
         item.setTitle(value);
         // Currency and target currency are both filled from the cart's target currency, so they
         // always hold the same value.
-        text = (CharSequence)cartProduct.getTarget_currency();
+        text = cartProduct.getTarget_currency();
         if (text == null || text.length() == 0) {
             value = "";
         } else {
@@ -65,7 +65,7 @@ public final class ProductDataExtensionKt {
         }
 
         item.setCurrency(value);
-        text = (CharSequence)cartProduct.getTarget_currency();
+        text = cartProduct.getTarget_currency();
         if (text == null || text.length() == 0) {
             targetCurrency = "";
         } else {
@@ -75,8 +75,7 @@ public final class ProductDataExtensionKt {
         item.setTarget_currency(targetCurrency);
         // A fresh image is attached first, so the null check below always passes and the small
         // image URL is null only when the cart line has no image.
-        ProductImageItem newImage = new ProductImageItem();
-        item.setImage(newImage);
+        item.setImage(new ProductImageItem());
         ProductImageItem itemImage = item.getImage();
         if (itemImage != null) {
             GetCartResponseItem.DataBean.ProductsBean.ImageBean cartImage = cartProduct.getImage();
