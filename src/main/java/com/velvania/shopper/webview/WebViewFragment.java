@@ -107,76 +107,23 @@ public final class WebViewFragment extends BaseFragment {
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "binding.progressBar");
         progressBar.setMax(100);
-        FragmentWebviewBinding binding1 = this.binding;
-        if (binding1 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        WebView webView1 = binding1.webView;
-        Intrinsics.checkExpressionValueIsNotNull(webView1, "binding.webView");
+        WebView webView = binding.webView;
+        Intrinsics.checkExpressionValueIsNotNull(webView, "binding.webView");
         // Every navigation inside the page goes through UrlInterceptClient, which never lets the
         // WebView load a link itself.
-        webView1.setWebViewClient(new UrlInterceptClient());
-        FragmentWebviewBinding binding2 = this.binding;
-        if (binding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        WebView webView2 = binding2.webView;
-        Intrinsics.checkExpressionValueIsNotNull(webView2, "binding.webView");
-        webView2.setFocusableInTouchMode(true);
-        FragmentWebviewBinding binding3 = this.binding;
-        if (binding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        WebView webView3 = binding3.webView;
-        Intrinsics.checkExpressionValueIsNotNull(webView3, "binding.webView");
-        WebSettings settings = webView3.getSettings();
+        webView.setWebViewClient(new UrlInterceptClient());
+        webView.setFocusableInTouchMode(true);
+        WebSettings settings = webView.getSettings();
         if (settings != null) {
             settings.setJavaScriptEnabled(true);
+            settings.setLoadWithOverviewMode(true);
+            settings.setUseWideViewPort(true);
         }
-        FragmentWebviewBinding binding4 = this.binding;
-        if (binding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        WebView webView4 = binding4.webView;
-        Intrinsics.checkExpressionValueIsNotNull(webView4, "binding.webView");
-        WebSettings settings2 = webView4.getSettings();
-        if (settings2 != null) {
-            settings2.setLoadWithOverviewMode(true);
-        }
-        FragmentWebviewBinding binding5 = this.binding;
-        if (binding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        WebView webView5 = binding5.webView;
-        Intrinsics.checkExpressionValueIsNotNull(webView5, "binding.webView");
-        WebSettings settings3 = webView5.getSettings();
-        if (settings3 != null) {
-            settings3.setUseWideViewPort(true);
-        }
-        FragmentWebviewBinding binding6 = this.binding;
-        if (binding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        WebView webView6 = binding6.webView;
-        Intrinsics.checkExpressionValueIsNotNull(webView6, "binding.webView");
         // This plain client is replaced below by the progress-tracking one; only the last
         // setWebChromeClient takes effect.
-        webView6.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
         Logger.INSTANCE.d(this.logTag, "webview açılan url -> " + this.url);
-        FragmentWebviewBinding binding7 = this.binding;
-        if (binding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        WebView webView7 = binding7.webView;
-        Intrinsics.checkExpressionValueIsNotNull(webView7, "binding.webView");
-        webView7.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -193,22 +140,10 @@ public final class WebViewFragment extends BaseFragment {
                 super.onProgressChanged(view, newProgress);
             }
         });
-        FragmentWebviewBinding binding8 = this.binding;
-        if (binding8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
         // The progress bar is reset to 0 after loadUrl is called; an early progress callback can
         // therefore be overwritten by this reset.
-        binding8.webView.loadUrl(this.url);
-        FragmentWebviewBinding binding9 = this.binding;
-        if (binding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ProgressBar progressBar2 = binding9.progressBar;
-        Intrinsics.checkExpressionValueIsNotNull(progressBar2, "binding.progressBar");
-        progressBar2.setProgress(0);
+        webView.loadUrl(this.url);
+        progressBar.setProgress(0);
     }
 
     /**
