@@ -44,15 +44,7 @@ public final class StockAlarmListAdapter extends BaseQuickAdapter<AlarmItem, Sto
     @Override
     protected void convert(CustomViewHolder holder, AlarmItem item) {
 
-        Logger logger = Logger.INSTANCE;
-
-        String tag = logTag;
-        StringBuilder sb = new StringBuilder();
-        sb.append("alert item record_time : ").append(item != null ? item.getRecordTime(): null).append(" time_now : ");
-        Calendar cal = Calendar.getInstance();
-        sb.append(cal.getTimeInMillis());
-        String text = sb.toString();
-        logger.d(tag, text);
+        Logger.INSTANCE.d(logTag, "alert item record_time : " + (item != null ? item.getRecordTime() : null) + " time_now : " + Calendar.getInstance().getTimeInMillis());
 
         // A missing remaining-day count falls back to 1, which picks the singular day string; only
         // values above 1 use the plural.

@@ -111,11 +111,8 @@ public final class ProductDetailPresenter {
                             ProductDetailPresenter.this.getView().showProductNotFound();
                         }
                     } else {
-                        Logger logger = Logger.INSTANCE;
-                        String tag = ProductDetailPresenter.this.getClassName();
-                        StringBuilder builder = new StringBuilder().append("\u00dcr\u00fcn \u00e7ekilemedi : ");
                         ProductDetailResponseItem errorBody = response.body();
-                        logger.error(tag, builder.append(errorBody != null ? errorBody.getMessage() : null).toString());
+                        Logger.INSTANCE.error(ProductDetailPresenter.this.getClassName(), "\u00dcr\u00fcn \u00e7ekilemedi : " + (errorBody != null ? errorBody.getMessage() : null));
                         ProductDetailView detailView = ProductDetailPresenter.this.getView();
                         ProductDetailResponseItem messageBody = response.body();
                         List<MessageItem> message;
@@ -144,16 +141,12 @@ public final class ProductDetailPresenter {
             public void onFailure(Call<ProductDetailResponseItem> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
-                Logger logger = Logger.INSTANCE;
-                String tag = ProductDetailPresenter.this.getClassName();
                 String message = t.getMessage();
                 // The log and the user-facing error use different fallback texts when the
                 // throwable has no message.
-                logger.error(tag, message == null ? "product couldnt fetch" : message);
-                ProductDetailView detailView = ProductDetailPresenter.this.getView();
-                String errorMessage = t.getMessage();
-                detailView.showError(errorMessage == null ? "\u00dcr\u00fcn \u00e7ekilirken servis hata ile kar\u015f\u0131la\u015ft\u0131."
-                        : errorMessage);
+                Logger.INSTANCE.error(ProductDetailPresenter.this.getClassName(), message == null ? "product couldnt fetch" : message);
+                ProductDetailPresenter.this.getView().showError(message == null ? "\u00dcr\u00fcn \u00e7ekilirken servis hata ile kar\u015f\u0131la\u015ft\u0131."
+                        : message);
                 ProductDetailPresenter.this.getView().hideLoading();
             }
         });

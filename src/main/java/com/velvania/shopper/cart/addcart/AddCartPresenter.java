@@ -13,7 +13,6 @@ import com.velvania.shopper.network.error.ErrorCode;
 import com.velvania.shopper.util.ExtensionKt;
 import com.velvania.shopper.util.Logger;
 import com.velvania.shopper.util.Tool;
-import com.velvania.shopper.util.Toolkt;
 
 import kotlin.text.StringsKt;
 
@@ -153,7 +152,6 @@ public final class AddCartPresenter {
                     // first and then the mapped code.
                     AddCartPresenter.this.getView().onAddCartFailure(data, message);
                     ErrorView errorView = AddCartPresenter.this.getView();
-                    Toolkt toolkt = Toolkt.INSTANCE;
                     List<MessageItem> errorMessages = responseBody != null ? responseBody.getMessage() : null;
                     String errorCodeName;
                     if (errorMessages == null || (errorCodeName = ExtensionKt.getApiErrorCode(errorMessages)) == null) {
@@ -195,21 +193,18 @@ public final class AddCartPresenter {
             public void onFailure(Call<AddToCardResponseItem> call, Throwable t) {
                 String text;
                 AddCartPresenter.this.getView().hideProgress();
-                Logger logger = Logger.INSTANCE;
-                String tagName = AddCartPresenter.tagOf(AddCartPresenter.this);
                 // The same throwable is read twice: the English fallback goes to the log and the
                 // second fallback goes to the view.
                 if (t == null || (text = t.getMessage()) == null) {
                     text = "Add Cart Interactor failed.";
                 }
 
-                logger.w(tagName, text);
-                AddCartView addCartView = AddCartPresenter.this.getView();
+                Logger.INSTANCE.w(AddCartPresenter.tagOf(AddCartPresenter.this), text);
                 if (t == null || (text = t.getMessage()) == null) {
                     text = "Ekleme i\u015flemi ba\u015far\u0131s\u0131z";
                 }
 
-                addCartView.onAddCartFailure(data, text);
+                AddCartPresenter.this.getView().onAddCartFailure(data, text);
             }
         });
     }
